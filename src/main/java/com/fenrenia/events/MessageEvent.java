@@ -1,0 +1,12 @@
+package com.fenrenia.events;
+
+/**
+ * Marker event with no fields; receivers react to its type alone.
+ */
+public class MessageEvent {
+
+    public MessageEvent(){
+
+    }
+
+}

@@ -1,0 +1,37 @@
+package com.fenrenia.ui.sms_campaigns.list;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.fenrenia.R;
+
+public class SmsCampaignsActivity_ViewBinding implements Unbinder {
+	private SmsCampaignsActivity target;
+
+	@UiThread
+	public SmsCampaignsActivity_ViewBinding(SmsCampaignsActivity target) {
+		this(target, target.getWindow().getDecorView());
+	}
+
+	@UiThread
+	public SmsCampaignsActivity_ViewBinding(SmsCampaignsActivity target, View source) {
+		this.target = target;
+
+		target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+	}
+
+	@Override
+	@CallSuper
+	public void unbind() {
+		SmsCampaignsActivity target = this.target;
+		if (target == null) throw new IllegalStateException("Bindings already cleared.");
+		this.target = null;
+
+		target.toolbar = null;
+	}
+}

@@ -114,7 +114,7 @@ public class NumbersPresenter implements NumbersContract.Presenter {
             return;
         }
         query = "dedicated_number:" + query + "," + "type:" + type;
-        Map<String, Object> data = new HashMap<>();
+        HashMap<String, Object> data = new HashMap<>();
         data.put("q", query);
         data.put("limit", 50);
         data.put("page", 1);

@@ -1,0 +1,6 @@
+package com.fenrenia;
+
+public interface BasePresenter {
+
+    void start();
+}

@@ -1,0 +1,6 @@
+package com.fenrenia;
+
+public interface BaseView<T> {
+
+    void setPresenter(T presenter);
+}

@@ -18,9 +18,13 @@ import java.util.Map;
 
 /**
  * The seed's JSON as plain maps and lists: "account" (User keys), "currency", and one list per kind
- * ("subaccounts", "messages", "lists", "contacts", ...). Sub-account passwords are kept apart, by subaccount_id.
+ * ("subaccounts", "sms_messages", "voice_messages", "lists", "contacts", ...). Sub-account passwords are kept
+ * apart, by subaccount_id. Times are epoch seconds.
  */
 public class State {
+
+    /** Seed values of these keys below 10^9 are seconds relative to the load time (e.g. -86400: a day ago). */
+    private static final String[] TIME_KEYS = {"date", "date_added", "schedule"};
 
     public final Map<String, Object> root;
     public final Map<String, String> passwords = new HashMap<>();
@@ -32,6 +36,23 @@ public class State {
         for (Map<String, Object> sub : items("subaccounts")) {
             passwords.put(str(sub.get("subaccount_id")), str(sub.remove("password")));
         }
+        long now = now();
+        for (Object value : root.values()) {
+            if (!(value instanceof List)) continue;
+            for (Object item : (List<Object>) value) {
+                if (!(item instanceof Map)) continue;
+                for (String key : TIME_KEYS) {
+                    Object t = ((Map<String, Object>) item).get(key);
+                    if (t instanceof Long && (Long) t != 0 && Math.abs((Long) t) < 1000000000L) {
+                        ((Map<String, Object>) item).put(key, now + (Long) t);
+                    }
+                }
+            }
+        }
+    }
+
+    static long now() {
+        return System.currentTimeMillis() / 1000;
     }
 
     @SuppressWarnings("unchecked")
@@ -71,6 +92,30 @@ public class State {
     /** A fresh id as text. */
     String newId() {
         return String.valueOf(nextId++);
+    }
+
+    /** The country whose dial code starts the number (the longest such code), or the account's default country. */
+    Map<String, Object> countryOf(String number) {
+        Map<String, Object> best = find("countries", "code", str(account().get("default_country_sms")));
+        String digits = number == null ? "" : number.replaceAll("[^0-9+]", "");
+        if (!digits.startsWith("+")) return best;
+        int bestLength = 0;
+        for (Map<String, Object> c : items("countries")) {
+            String dial = str(c.get("dial"));
+            if (digits.startsWith("+" + dial) && dial.length() > bestLength) {
+                best = c;
+                bestLength = dial.length();
+            }
+        }
+        return best;
+    }
+
+    /** The number in E.164 form; a number without "+" is taken as national in the given country (or the default). */
+    String e164(String number, String countryCode) {
+        String digits = number.replaceAll("[^0-9+]", "");
+        if (digits.startsWith("+")) return digits;
+        Map<String, Object> c = countryCode == null ? countryOf(null) : find("countries", "code", countryCode.toUpperCase());
+        return c == null ? "+" + digits : "+" + str(c.get("dial")) + digits.replaceFirst("^0+", "");
     }
 
     double balance() {

@@ -24,7 +24,7 @@ import java.util.Map;
 public class State {
 
     /** Seed values of these keys below 10^9 are seconds relative to the load time (e.g. -86400: a day ago). */
-    private static final String[] TIME_KEYS = {"date", "date_added", "schedule"};
+    private static final String[] TIME_KEYS = {"date", "date_added", "schedule", "processed_at"};
 
     public final Map<String, Object> root;
     public final Map<String, String> passwords = new HashMap<>();

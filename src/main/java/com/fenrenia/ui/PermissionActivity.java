@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import com.fenrenia.R;
 
+
 /**
  * Refuses a screen: names the permission (extra "permission") that the signed-in sub-account
  * lacks.
@@ -14,7 +15,6 @@ public class PermissionActivity extends HostActivity {
     @Override
     protected void openScreen() {
         TextView textView = new TextView(this);
-        textView.setId(R.id.tv_permission);
         textView.setPadding(48, 48, 48, 48);
         textView.setText("Your sub-account lacks this permission: " + getIntent().getStringExtra("permission")
                 + ". Ask the account owner to grant it.");

@@ -5,7 +5,6 @@ import android.widget.TextView;
 
 import com.fenrenia.R;
 
-
 /**
  * Refuses a screen: names the permission (extra "permission") that the signed-in sub-account
  * lacks.

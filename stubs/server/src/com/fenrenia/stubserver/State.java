@@ -28,6 +28,8 @@ public class State {
 
     public final Map<String, Object> root;
     public final Map<String, String> passwords = new HashMap<>();
+    /** Tests only: when true a package purchase is paid; the seed state has it false. */
+    public boolean paymentAccepted;
     private long nextId = 1000;
 
     @SuppressWarnings("unchecked")

@@ -83,7 +83,7 @@ final class AccountApi {
     }
 
     private static Object updateAccount(ApiServer.Req r) {
-        Map<String, Object> account = r.state.account();
+        Map<String, Object> account = new LinkedHashMap<>();
         for (Map.Entry<String, Object> e : r.body.entrySet()) {
             String key = e.getKey();
             String value = State.str(e.getValue());
@@ -101,6 +101,7 @@ final class AccountApi {
                 throw new ApiServer.ApiError(422, "The account has no setting " + key + ".");
             }
         }
+        r.state.account().putAll(account);
         return new ApiServer.Reply("The account was updated.", account(r));
     }
 

@@ -53,6 +53,13 @@ public class PreferenceUtil {
         preferences.edit().putString(KEY_ACCOUNT, gson.toJson(user)).apply();
     }
 
+    /**
+     * Forgets the account and the credentials, so that the start asks to sign in again.
+     */
+    public void signOut() {
+        preferences.edit().remove(KEY_ACCOUNT).remove(KEY_USERNAME).remove(KEY_PASSWORD).apply();
+    }
+
     public String getUsername() {
         return preferences.getString(KEY_USERNAME, null);
     }

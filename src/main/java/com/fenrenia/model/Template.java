@@ -12,6 +12,12 @@ public class Template {
 
     private String body;
 
+    public Template(String templateId, String templateName, String body) {
+        this.templateId = templateId;
+        this.templateName = templateName;
+        this.body = body;
+    }
+
     public String getTemplateId() {
         return templateId;
     }

@@ -1,0 +1,91 @@
+package com.fenrenia.ui;
+
+import android.support.design.widget.NavigationView;
+import android.support.v4.app.Fragment;
+
+import com.fenrenia.PreferenceUtil;
+import com.fenrenia.R;
+import com.fenrenia.StandInCase;
+import com.fenrenia.ui.contacts.contacts_lists.ContactsListsFragment;
+import com.fenrenia.ui.dashboard.DashboardFragment;
+import com.fenrenia.ui.email_campaigns.list.EmailCampaignsFragment;
+import com.fenrenia.ui.numbers.NumbersMainFragment;
+import com.fenrenia.ui.profile.ProfileFragment;
+import com.fenrenia.ui.settings.SettingsFragment;
+import com.fenrenia.ui.subaccounts.list.SubAccountsListActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+public class StartTest extends StandInCase {
+
+    @Test
+    public void signInStoresTheAccountAndOpensTheDashboard() throws Exception {
+        MainActivity main = signIn("alice", "alice-pass");
+        PreferenceUtil preferenceUtil = PreferenceUtil.getInstance(context());
+        assertEquals("alice", preferenceUtil.getAccount().getSubAccount().getApiUsername());
+        assertEquals("Australia", preferenceUtil.getCountryByCode("AU"));
+        assertTrue(screen(main) instanceof DashboardFragment);
+        assertEquals("$25.00", text(main, R.id.tv_balance));
+    }
+
+    @Test
+    public void wrongPasswordIsRefusedWithTheServersMessage() throws Exception {
+        SignInActivity signIn = Robolectric.buildActivity(SignInActivity.class).setup().get();
+        type(signIn, R.id.et_username, "alice");
+        type(signIn, R.id.et_password, "nope");
+        click(signIn, R.id.btn_sign_in);
+        waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Invalid credentials"));
+        assertFalse(signIn.isFinishing());
+        assertNull(PreferenceUtil.getInstance(context()).getAccount());
+    }
+
+    @Test
+    public void everyDrawerItemOpensItsScreen() throws Exception {
+        MainActivity main = signIn("alice", "alice-pass");
+        NavigationView navigation = main.findViewById(R.id.nav_view);
+        Object[][] items = {
+                {R.id.nav_sms, SmsMenuFragment.class}, {R.id.nav_voice, VoiceMenuFragment.class},
+                {R.id.nav_contacts, ContactsListsFragment.class}, {R.id.nav_numbers, NumbersMainFragment.class},
+                {R.id.nav_email_campaigns, EmailCampaignsFragment.class}, {R.id.nav_account, AccountFragment.class},
+                {R.id.nav_settings, SettingsFragment.class}, {R.id.nav_profile, ProfileFragment.class},
+                {R.id.nav_dashboard, DashboardFragment.class}};
+        for (Object[] item : items) {
+            main.onNavigationItemSelected(navigation.getMenu().findItem((Integer) item[0]));
+            settle();
+            assertEquals(item[1], screen(main).getClass());
+        }
+    }
+
+    @Test
+    public void subAccountWithoutUsersPermissionIsRefused() throws Exception {
+        MainActivity main = signIn("bob", "bob-pass");
+        NavigationView navigation = main.findViewById(R.id.nav_view);
+        main.onNavigationItemSelected(navigation.getMenu().findItem(R.id.nav_account));
+        settle();
+        click(main, R.id.rl_subaccounts);
+        PermissionActivity refusal = next(main, PermissionActivity.class);
+        assertTrue(refusal.getIntent().getStringExtra("permission").length() > 0);
+    }
+
+    @Test
+    public void subAccountWithUsersPermissionOpensTheSubAccounts() throws Exception {
+        MainActivity main = signIn("alice", "alice-pass");
+        NavigationView navigation = main.findViewById(R.id.nav_view);
+        main.onNavigationItemSelected(navigation.getMenu().findItem(R.id.nav_account));
+        settle();
+        click(main, R.id.rl_subaccounts);
+        next(main, SubAccountsListActivity.class);
+    }
+
+    private static Fragment screen(MainActivity main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.frameLayout);
+    }
+}

@@ -93,7 +93,7 @@ public class SmsMenuFragment extends Fragment {
         } else {
             Intent intent = new Intent(getActivity(), PermissionActivity.class);
             // Names the permission shown on the refusal screen.
-            intent.putExtra("permission", "Modify Users");
+            intent.putExtra("permission", "Access Settings");
             startActivity(intent);
         }
     }

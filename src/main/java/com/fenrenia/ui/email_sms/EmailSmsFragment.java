@@ -98,8 +98,8 @@ public class EmailSmsFragment extends Fragment {
 
     @OnClick(R.id.rl_allowed_email_addresses) public void onAllowedEmailAddressesClick() {
         Intent intent = new Intent(getActivity(), AllowedEmailAddressesActivity.class);
-        // AllowedEmailAddressesActivity reads the "type" extra, and this screen always sends 2.
-        intent.putExtra("type", 2);
+        // AllowedEmailAddressesActivity reads the "type" extra: 1, the SMS addresses.
+        intent.putExtra("type", 1);
         startActivity(intent);
     }
 

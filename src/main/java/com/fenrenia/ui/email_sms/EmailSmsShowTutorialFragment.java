@@ -92,7 +92,7 @@ public class EmailSmsShowTutorialFragment extends Fragment {
         // title untouched.
         if (getActivity() instanceof EmailSmsActivity) {
             if (type == SENDING_SMS_USING_EMAIL) {
-                ((EmailSmsActivity) getActivity()).setActionBarTitle(getString(R.string.email_voice));
+                ((EmailSmsActivity) getActivity()).setActionBarTitle(getString(R.string.email_sms));
             } else if (type == EMAIL_SMS_TO_CONTACT_GROUPS) {
                 ((EmailSmsActivity) getActivity()).setActionBarTitle("");
             } else if (type == AUTHENTICATED_EMAIL_TO_SMS) {

@@ -81,8 +81,8 @@ public class SmsInboundRulesAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         viewHolder.tvRuleName.setText(items.get(position).getRuleName());
         viewHolder.tvDedicatedNumber.setText(items.get(position).getDedicatedNumber());
-        viewHolder.tvAction.setText(items.get(position).getAction());
-        viewHolder.tvActionAddress.setText(items.get(position).getActionDisplay());
+        viewHolder.tvAction.setText(items.get(position).getActionDisplay());
+        viewHolder.tvActionAddress.setText(items.get(position).getActionAddress());
         viewHolder.tvSearchTerm.setText(items.get(position).getMessageSearchTerm());
 
         // Only a value of exactly 1 counts as enabled; any other value is shown as disabled.

@@ -74,15 +74,14 @@ public class AccountFragment extends Fragment {
     }
 
     /**
-     * This uses the same getAccessUsersBool check as onSubaccountsClick. A denied user sees the
-     * billing permission text.
+     * Gated on the billing permission; a denied user sees the billing permission text.
      */
     @OnClick(R.id.rl_top_up_account)
     public void onTopUpAccountClick(){
         User account = PreferenceUtil.getInstance(getActivity()).getAccount();
         boolean accessUserBool = false;
         if(account!=null && account.getSubAccount()!=null){
-            accessUserBool = account.getSubAccount().getAccessUsersBool();
+            accessUserBool = account.getSubAccount().getAccessBillingBool();
         }
         if (accessUserBool){
             Intent intent = new Intent(getActivity(), TopUpAccountActivity.class);
@@ -103,7 +102,7 @@ public class AccountFragment extends Fragment {
         User account = PreferenceUtil.getInstance(getActivity()).getAccount();
         boolean accessUserBool = false;
         if(account!=null && account.getSubAccount()!=null){
-            accessUserBool = account.getSubAccount().getAccessUsersBool();
+            accessUserBool = account.getSubAccount().getAccessBillingBool();
         }
         if (accessUserBool){
             Intent intent = new Intent(getActivity(), CreditCardsActivity.class);
@@ -123,7 +122,7 @@ public class AccountFragment extends Fragment {
         User account = PreferenceUtil.getInstance(getActivity()).getAccount();
         boolean accessUserBool = false;
         if(account!=null && account.getSubAccount()!=null){
-            accessUserBool = account.getSubAccount().getAccessUsersBool();
+            accessUserBool = account.getSubAccount().getAccessBillingBool();
         }
         if (accessUserBool){
             Intent intent = new Intent(getActivity(), BillingActivity.class);

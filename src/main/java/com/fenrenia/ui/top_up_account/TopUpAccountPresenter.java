@@ -91,6 +91,7 @@ public class TopUpAccountPresenter implements TopUpAccountContract.Presenter {
                 isRequesting = false;
                 view.showProgress(false);
                 view.onTransactionSuccess(transaction);
+                getAccount();
             }
 
             @Override

@@ -39,7 +39,7 @@ final class AccountApi {
         api.open("PUT", "/v3/forgot-password", r -> {
             Map<String, Object> sub = r.state.find("subaccounts", "api_username", r.required("username"));
             if (sub == null) throw new ApiServer.ApiError(404, "No account has the username " + r.str("username") + ".");
-            return new ApiServer.Reply("Password reset instructions were sent to " + sub.get("email") + ".", null);
+            return notice(r, State.str(sub.get("email")), "Password reset instructions were sent to " + sub.get("email") + ".");
         });
         api.open("PUT", "/v3/forgot-username", AccountApi::forgotUsername);
         api.open("POST", "/public/contact-dashboard", r -> {
@@ -119,21 +119,33 @@ final class AccountApi {
         if (email == null && phone == null) throw new ApiServer.ApiError(422, "Give an email or a phone number.");
         for (Map<String, Object> sub : r.state.items("subaccounts")) {
             if (email != null && email.equalsIgnoreCase(State.str(sub.get("email")))) {
-                return new ApiServer.Reply("Your username was sent to " + sub.get("email") + ".", null);
+                String to = State.str(sub.get("email"));
+                return notice(r, to, "Your username was sent to " + to + ".");
             }
             String subPhone = State.str(sub.get("phone_number"));
             if (phone != null && subPhone != null
                     && r.state.e164(phone, r.str("country")).equals(r.state.e164(subPhone, null))) {
-                return new ApiServer.Reply("Your username was sent by SMS to " + subPhone + ".", null);
+                return notice(r, subPhone, "Your username was sent by SMS to " + subPhone + ".");
             }
         }
         throw new ApiServer.ApiError(404, "No account has " + (email != null ? "the email " + email
                 : "the phone number " + phone) + ".");
     }
 
+    /** Keeps what was sent to whom under "notices" and answers with the message. */
+    private static ApiServer.Reply notice(ApiServer.Req r, String to, String msg) {
+        Map<String, Object> notice = new LinkedHashMap<>();
+        notice.put("to", to);
+        notice.put("message", msg);
+        notice.put("date", State.now());
+        r.state.items("notices").add(notice);
+        return new ApiServer.Reply(msg, null);
+    }
+
     /** Per day over the last 30 days (oldest first) and in total: outbound count and price, inbound, bounced. */
     private static Map<String, Object> statistics(ApiServer.Req r, String kind) {
-        ZoneId zone = ZoneId.of(State.str(r.state.account().get("timezone")));
+        Object timezone = r.state.account().get("timezone");
+        ZoneId zone = ZoneId.of(timezone == null ? "UTC" : State.str(timezone));
         LocalDate today = LocalDate.now(zone);
         List<Object> stats = new ArrayList<>();
         long[] total = new long[3];

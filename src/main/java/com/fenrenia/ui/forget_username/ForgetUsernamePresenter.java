@@ -51,7 +51,7 @@ public class ForgetUsernamePresenter implements ForgetUsernameContract.Presenter
                     // and hides the progress bar again.
                     try {
                         view.displayProgress(true);
-                        String validNumber= Util.getValidNumber(value, preferenceUtil.getAccount().getDefaultCountrySms());
+                        String validNumber= Util.getValidNumber(value, selectedCountry.getCode());
                         if(validNumber!=null){
                             HashMap<String,Object> map=new HashMap<>();
                             map.put("phone_number", validNumber);

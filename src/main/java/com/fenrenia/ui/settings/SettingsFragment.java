@@ -174,7 +174,7 @@ public class SettingsFragment extends Fragment implements SettingsContract.View 
         EditText editText = view.findViewById(R.id.editText);
         editText.setHint(lowCreditAmount);
         editText.setText(lowCreditAmount);
-        editText.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL);
+        editText.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         builder.setView(view);
 
         builder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {

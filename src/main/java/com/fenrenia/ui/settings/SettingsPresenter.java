@@ -197,7 +197,7 @@ public class SettingsPresenter implements SettingsContract.Presenter {
   @Override
   public void saveTimezone(String timezone) {
     // With no user loaded yet, any non-empty timezone is sent. Empty values are never sent.
-    if(user!=null && user.getTimezone().equals(timezone)) return;
+    if(user!=null && TextUtils.equals(user.getTimezone(), timezone)) return;
     if (TextUtils.isEmpty(timezone)) return;
 
     HashMap<String, Object> data = new HashMap<>();

@@ -72,6 +72,10 @@ public class LineChart extends View {
         invalidate();
     }
 
+    public LineData getData() {
+        return data;
+    }
+
     public void notifyDataSetChanged() {
         invalidate();
     }

@@ -36,6 +36,11 @@ public class LineDataSet implements ILineDataSet {
     }
 
     @Override
+    public String getLabel() {
+        return label;
+    }
+
+    @Override
     public int getColor() {
         return color;
     }

@@ -52,7 +52,7 @@ public class SelectTimezonesAdapter extends RecyclerView.Adapter<SelectTimezones
       }
     });
 
-    if (selected.equals(items.get(position))) {
+    if (items.get(position).equals(selected)) {
       holder.ivCheck.setVisibility(View.VISIBLE);
     } else {
       holder.ivCheck.setVisibility(View.GONE);

@@ -9,5 +9,7 @@ public interface ILineDataSet {
 
     List<Entry> getEntries();
 
+    String getLabel();
+
     int getColor();
 }

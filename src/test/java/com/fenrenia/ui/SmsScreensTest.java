@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -308,6 +309,31 @@ public class SmsScreensTest extends StandInCase {
         settle();
         assertNull(server.state().find("templates", "template_id", "22"));
         assertEquals(2, ((RecyclerView) templates.findViewById(R.id.templatesListRecyclerView)).getAdapter().getItemCount() - 1);
+    }
+
+    @Test
+    public void searchFindsTemplatesOfEveryLoadedPage() throws Exception {
+        for (int i = 1; i <= 21; i++) {
+            Map<String, Object> template = new HashMap<>();
+            template.put("template_id", String.valueOf(900 + i));
+            template.put("template_name", "Notice " + i);
+            template.put("body", "Notice number " + i);
+            server.state().items("templates").add(template);
+        }
+        ListTemplatesActivity templates = openFromSmsMenu(R.id.rl_templates, ListTemplatesActivity.class);
+        settle();
+        RecyclerView list = templates.findViewById(R.id.templatesListRecyclerView);
+        assertEquals(20, list.getAdapter().getItemCount() - 1);
+        row(templates, R.id.templatesListRecyclerView, 19);
+        settle();
+        assertEquals(24, list.getAdapter().getItemCount() - 1);
+
+        ((SearchView) templates.findViewById(R.id.searchView)).setQuery("Notice 21", false);
+        settle();
+        assertEquals(1, list.getAdapter().getItemCount() - 1);
+        ((SearchView) templates.findViewById(R.id.searchView)).setQuery("", false);
+        settle();
+        assertEquals(24, list.getAdapter().getItemCount() - 1);
     }
 
     private static <T extends Activity> T openFromSmsMenu(int rowId, Class<T> type) throws Exception {

@@ -18,7 +18,7 @@ public class ListTemplatesPresenter implements ListTemplatesContract.Presenter {
 
     private boolean isSelectMode = false;
     /**
-     * Holds the latest page-1 result. searchTemplate filters this list.
+     * Holds the loaded pages. searchTemplate filters this list.
      */
     private List<Template> templates = new ArrayList<>();
 
@@ -149,6 +149,7 @@ public class ListTemplatesPresenter implements ListTemplatesContract.Presenter {
                 isRequesting = false;
 
                 List<Template> templates = response.getData().getTemplates();
+                ListTemplatesPresenter.this.templates.addAll(templates);
                 view.addTemplates(templates);
                 view.showListIsLoading(false);
 

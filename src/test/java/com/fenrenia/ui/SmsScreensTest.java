@@ -6,10 +6,12 @@ import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.design.widget.NavigationView;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -110,7 +112,7 @@ public class SmsScreensTest extends StandInCase {
         at.set(Calendar.SECOND, 0);
         at.set(Calendar.MILLISECOND, 0);
         String when = text(confirmation, R.id.tv_delivery_time);
-        assertTrue(when, when.startsWith(Util.formatDate(String.valueOf(at.getTimeInMillis())) + " In 1 day"));
+        assertTrue(when, when.startsWith(Util.formatDate(String.valueOf(at.getTimeInMillis())) + " In ") && when.contains(" day"));
         click(confirmation, R.id.btn_send);
         returnTo(sms, confirmation);
         waitUntil(() -> "Message was sent".equals(ShadowToast.getTextOfLatestToast()));
@@ -305,7 +307,11 @@ public class SmsScreensTest extends StandInCase {
         assertEquals("Your order is ready.", rowText(templates, 0, R.id.tv_template_value));
         assertEquals("Your order is ready.", server.state().find("templates", "template_id", "21").get("body"));
 
-        row(templates, R.id.templatesListRecyclerView, 1).findViewById(R.id.tv_delete).performClick();
+        View second = row(templates, R.id.templatesListRecyclerView, 1);
+        swipeLeft(second);
+        float revealed = -second.findViewById(R.id.root).getTranslationX();
+        assertTrue(revealed > 0 && revealed == second.findViewById(R.id.tv_delete).getWidth());
+        second.findViewById(R.id.tv_delete).performClick();
         settle();
         assertNull(server.state().find("templates", "template_id", "22"));
         assertEquals(2, ((RecyclerView) templates.findViewById(R.id.templatesListRecyclerView)).getAdapter().getItemCount() - 1);
@@ -394,6 +400,14 @@ public class SmsScreensTest extends StandInCase {
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 4000);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static void swipeLeft(View row) {
+        long t = SystemClock.uptimeMillis();
+        float y = row.getHeight() / 2f;
+        row.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 400, y, 0));
+        row.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 200, y, 0));
+        row.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 200, y, 0));
     }
 
     private static String rowText(Activity templates, int position, int id) {

@@ -167,9 +167,10 @@ public class SendSmsCampaignFragment extends Fragment implements SendSmsCampaign
                         etNumber.setText("");
                         break;
                 }
-                // The label uses the same index as the switch, so it always matches the chosen
-                // row.
+                // The label and presenter use the same index as the switch, so they always match
+                // the chosen row.
                 tvFrom.setText(typeFromList[which]);
+                presenter.onTypeFromClick(which);
             }
         });
         builder.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {

@@ -201,7 +201,7 @@ public class SmsCampaignsFragment extends Fragment implements SmsCampaignsContra
 	@Override
 	public void onClick(int position) {
 		Intent intent = new Intent(getContext(), SendSmsCampaignActivity.class);
-		intent.putExtra("list_id", adapter.getItem(position).getSmsCampaignId());
+		intent.putExtra("list_id", String.valueOf(adapter.getItem(position).getListId()));
 		intent.putExtra("list_name", adapter.getItem(position).getName());
 		startActivity(intent);
 	}

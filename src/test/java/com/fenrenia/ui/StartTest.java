@@ -66,23 +66,21 @@ public class StartTest extends StandInCase {
 
     @Test
     public void subAccountWithoutUsersPermissionIsRefused() throws Exception {
-        MainActivity main = signIn("bob", "bob-pass");
-        NavigationView navigation = main.findViewById(R.id.nav_view);
-        main.onNavigationItemSelected(navigation.getMenu().findItem(R.id.nav_account));
-        settle();
-        click(main, R.id.rl_subaccounts);
-        PermissionActivity refusal = next(main, PermissionActivity.class);
+        PermissionActivity refusal = next(subAccountsFrom(signIn("bob", "bob-pass")), PermissionActivity.class);
         assertTrue(refusal.getIntent().getStringExtra("permission").length() > 0);
     }
 
     @Test
     public void subAccountWithUsersPermissionOpensTheSubAccounts() throws Exception {
-        MainActivity main = signIn("alice", "alice-pass");
+        next(subAccountsFrom(signIn("alice", "alice-pass")), SubAccountsListActivity.class);
+    }
+
+    private static MainActivity subAccountsFrom(MainActivity main) throws Exception {
         NavigationView navigation = main.findViewById(R.id.nav_view);
         main.onNavigationItemSelected(navigation.getMenu().findItem(R.id.nav_account));
         settle();
         click(main, R.id.rl_subaccounts);
-        next(main, SubAccountsListActivity.class);
+        return main;
     }
 
     private static Fragment screen(MainActivity main) {

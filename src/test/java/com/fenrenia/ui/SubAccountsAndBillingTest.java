@@ -46,7 +46,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class AccountScreensTest extends StandInCase {
+public class SubAccountsAndBillingTest extends StandInCase {
 
     // J57
     @Test

@@ -38,9 +38,6 @@ public class EditVoiceAllowedAddressesPresenter implements EditVoiceAllowedAddre
         getAllLanguages();
         // A null or empty id means create; any other id means edit.
         view.setEditMode(!TextUtils.isEmpty(emailAddressId));
-        if (!TextUtils.isEmpty(emailAddressId)) {
-            getEmailAddress();
-        }
     }
 
     @Override
@@ -56,6 +53,10 @@ public class EditVoiceAllowedAddressesPresenter implements EditVoiceAllowedAddre
                 if (selectedLanguage == null) {
                     selectedLanguage = data.get(0);
                     view.setSelectedLanguage(selectedLanguage);
+                }
+                // The address is loaded once the languages are there to match its stored one.
+                if (!TextUtils.isEmpty(emailAddressId)) {
+                    getEmailAddress();
                 }
             }
 

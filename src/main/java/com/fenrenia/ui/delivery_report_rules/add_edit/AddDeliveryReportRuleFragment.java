@@ -147,11 +147,10 @@ public class AddDeliveryReportRuleFragment extends Fragment
     }
 
     public void setSelectedSpinnerActionItem(String action) {
-        // Always searches delivery_report_rule_actions, whatever the type. The first equal entry
-        // wins, and with no match the selection is left as it was.
-        String[] array = getResources().getStringArray(R.array.delivery_report_rule_actions);
-        for (int i=0; i<array.length; i++) {
-            if (array[i].equals(action)) {
+        // Searches the actions the spinner shows (SMS or voice). The first equal entry wins, and
+        // with no match the selection is left as it was.
+        for (int i=0; i<spinnerAction.getCount(); i++) {
+            if (spinnerAction.getItemAtPosition(i).equals(action)) {
                 spinnerAction.setSelection(i);
                 break;
             }

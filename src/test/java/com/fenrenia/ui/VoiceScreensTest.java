@@ -53,8 +53,8 @@ public class VoiceScreensTest extends StandInCase {
     @Test
     public void voiceMessageIsPricedConfirmedAndSentNow() throws Exception {
         SendVoiceActivity send = openSendVoice();
-        addRecipient(send, "Dan");
-        addRecipient(send, "0433 333 333");
+        addRecipient(send, "Dan", true);
+        addRecipient(send, "0433 333 333", false);
         select(send, R.id.spinner_select_language, 1);
         select(send, R.id.spinner_select_voice, 1);
         type(send, R.id.et_body, "Hello ");
@@ -89,7 +89,7 @@ public class VoiceScreensTest extends StandInCase {
     @Test
     public void scheduledVoiceMessageFromATemplateIsStoredAsScheduled() throws Exception {
         SendVoiceActivity send = openSendVoice();
-        addRecipient(send, "Dan");
+        addRecipient(send, "Dan", true);
         click(send, R.id.tv_use_template);
         ListTemplatesActivity templates = next(send, ListTemplatesActivity.class);
         waitUntil(() -> row(templates, R.id.templatesListRecyclerView, 2) != null);
@@ -131,7 +131,7 @@ public class VoiceScreensTest extends StandInCase {
     @Test
     public void emptyMessageAndInvalidNumberAreRefusedBeforePricing() throws Exception {
         SendVoiceActivity send = openSendVoice();
-        addRecipient(send, "5550");
+        addRecipient(send, "5550", false);
         pickSendOption(send, 0);
         assertEquals(send.getString(R.string.message_is_empty), dialogMessage());
         type(send, R.id.et_body, "Hello");
@@ -144,7 +144,7 @@ public class VoiceScreensTest extends StandInCase {
     @Test
     public void sendingRefusedByTheServerShowsItsMessageAndChargesNothing() throws Exception {
         SendVoiceActivity send = openSendVoice();
-        addRecipient(send, "Dan");
+        addRecipient(send, "Dan", true);
         type(send, R.id.et_body, "Hello");
         SmsConfirmationActivity confirm = sendNow(send);
         server.state().account().put("balance", 0.1);
@@ -375,12 +375,15 @@ public class VoiceScreensTest extends StandInCase {
         return rules;
     }
 
-    /** Types into the recipients field and ends the chip with a comma, taking the first suggestion if any. */
-    private static void addRecipient(Activity send, String typed) throws Exception {
+    /** Types into the recipients field and ends the chip with a comma, taking the first suggestion if one is expected. */
+    private static void addRecipient(Activity send, String typed, boolean suggested) throws Exception {
         ContactsCompletionView input = send.findViewById(R.id.input_add_recipient);
         int chips = input.getObjects().size();
         input.append(typed);
         settle();
+        if (suggested) {
+            waitUntil(() -> input.getAdapter().getCount() > 0);
+        }
         input.append(",");
         settle();
         assertEquals(chips + 1, input.getObjects().size());

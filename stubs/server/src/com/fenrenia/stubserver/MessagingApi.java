@@ -124,9 +124,11 @@ final class MessagingApi {
         return out;
     }
 
-    /** SMS parts: 160 GSM characters in one, else 153 each; 70 unicode in one, else 67 each. Voice: one per 1000. */
+    /**
+     * SMS parts: 160 GSM characters in one, else 153 each; 70 unicode in one, else 67 each. Voice: one per
+     * started block of 160 characters (70 unicode), as the app counts them.
+     */
     private static int parts(String body, String type) {
-        if (type.equals("voice")) return Math.max(1, (body.length() + 999) / 1000);
         int length = 0;
         boolean unicode = false;
         for (char ch : body.toCharArray()) {
@@ -135,6 +137,7 @@ final class MessagingApi {
             else unicode = true;
         }
         if (unicode) length = body.length();
+        if (type.equals("voice")) return Math.max(1, (length + (unicode ? 69 : 159)) / (unicode ? 70 : 160));
         int single = unicode ? 70 : 160;
         int multi = unicode ? 67 : 153;
         return length <= single ? 1 : (length + multi - 1) / multi;

@@ -22,6 +22,10 @@ public class ContactsListPresenter implements ContactsListContract.Presenter {
 
     private List<Contact> contacts = new ArrayList<>();
     private boolean isRequesting = false;
+    /**
+     * True while search results are shown; no page is appended to them.
+     */
+    private boolean isSearching = false;
     private int page = 1;
     private int totalPagesCount = 1;
 
@@ -108,6 +112,7 @@ public class ContactsListPresenter implements ContactsListContract.Presenter {
         // A whitespace-only query shows the cached list without a request. Otherwise each field is
         // paired with the query, comma-terminated. For example, "ann" gives
         // "phone_number:ann,first_name:ann,…,address_state:ann,". A null result is ignored.
+        isSearching = !search.trim().isEmpty();
         if (!search.trim().isEmpty()) {
 
             String whereCondition = "";
@@ -151,8 +156,8 @@ public class ContactsListPresenter implements ContactsListContract.Presenter {
     public void loadMore() {
         // Requests page + 1 and stops once the page reaches lastPage. The page advances only when
         // the response holds contacts. For example, at page 2 of 3 it fetches page 3, and after
-        // that later calls return at once.
-        if (isRequesting)
+        // that later calls return at once. Nothing is appended to search results.
+        if (isRequesting || isSearching)
             return;
         if (page >= totalPagesCount)
             return;

@@ -47,6 +47,10 @@ public class ContactsListsPresenter implements ContactsListsContract.Presenter {
      */
     private boolean isRequesting;
     /**
+     * True while search results are shown; no page is appended to them.
+     */
+    private boolean isSearching;
+    /**
      * Last page loaded so far; loadMore asks for page + 1.
      */
     private int page;
@@ -174,6 +178,7 @@ public class ContactsListsPresenter implements ContactsListsContract.Presenter {
     public void searchContactsList(String query) {
         // A blank query shows the stored list again without a request. Search results are shown
         // but never stored, so clearing the search returns to the full list.
+        isSearching = !query.trim().isEmpty();
         if (!query.trim().isEmpty()) {
             mRepository.searchContactsList(query, new GetDataCallback<List<ContactsList>>() {
                 @Override
@@ -355,9 +360,9 @@ public class ContactsListsPresenter implements ContactsListsContract.Presenter {
 
     @Override
     public void loadMore() {
-        // Skips the call while a page request is running or once the last page is loaded. With
-        // page 2 and totalPagesCount 2, nothing is requested.
-        if(isRequesting)
+        // Skips the call while a page request is running, while search results are shown or once
+        // the last page is loaded. With page 2 and totalPagesCount 2, nothing is requested.
+        if(isRequesting || isSearching)
             return;
         if(page >= totalPagesCount)
             return;

@@ -21,9 +21,24 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 
+import android.content.Intent;
+
+import com.fenrenia.model.ContactListChip;
+import com.fenrenia.ui.choose_countries.ChooseCountriesActivity;
+import com.fenrenia.ui.contacts.add_new_contact.AddNewContactActivity;
+import com.fenrenia.ui.contacts.contacts_lists.ContactsListsActivity;
+import com.fenrenia.ui.contacts.edit_contact.EditContactActivity;
+import com.fenrenia.ui.contacts.remove_duplicates.RemoveDuplicatesActivity;
+import com.fenrenia.ui.send_sms.SendSmsActivity;
+import com.fenrenia.ui.send_sms_campaign.SendSmsCampaignActivity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -31,6 +46,7 @@ import java.util.Map;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -40,6 +56,14 @@ import static org.robolectric.Shadows.shadowOf;
  * Contact lists and their contacts, from the drawer's Contacts item.
  */
 public class ContactsScreensTest extends StandInCase {
+
+    /** Screens of earlier tests stay subscribed to the bus, with their sticky events: a fresh bus each time. */
+    @Before
+    public void freshEventBus() throws Exception {
+        Field instance = EventBus.class.getDeclaredField("defaultInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
 
     @Test
     public void listsArePagedSearchedAndRefreshed() throws Exception {
@@ -110,6 +134,163 @@ public class ContactsScreensTest extends StandInCase {
         assertTrue(titles(list, R.id.contactsListRecyclerView, R.id.tv_name).contains("Nina New"));
     }
 
+    @Test
+    public void contactIsAddedInTheCountryPicked() throws Exception {
+        addList("L1", "Suppliers");
+        ContactsListActivity list = openList(openLists(), "Suppliers");
+        assertTrue(toolbarItem(list, R.id.item_add).isVisible());
+        assertFalse(toolbarItem(list, R.id.item_more).isVisible());
+        shadowOf(list).clickMenuItem(R.id.item_add);
+        AddNewContactActivity add = next(list, AddNewContactActivity.class);
+        settle();
+        assertEquals("Australia", text(add, R.id.tv_country));
+
+        shadowOf(add).clickMenuItem(R.id.item_save);
+        assertEquals("Please enter a mobile number, fax, email address or address line 1", ShadowToast.getTextOfLatestToast());
+
+        click(add, R.id.country_layout);
+        Intent request = shadowOf(add).peekNextStartedActivity();
+        ChooseCountriesActivity picker = next(add, ChooseCountriesActivity.class);
+        settle();
+        assertEquals(View.VISIBLE, row(picker, R.id.recyclerViewCountries, R.id.tv_country_name, "Australia").findViewById(R.id.iv_check).getVisibility());
+        ((SearchView) picker.findViewById(R.id.searchViewCountries)).setQuery("king", false);
+        assertEquals(asList("United Kingdom"), titles(picker, R.id.recyclerViewCountries, R.id.tv_country_name));
+        tap(row(picker, R.id.recyclerViewCountries, R.id.tv_country_name, "United Kingdom"));
+        assertTrue(picker.isFinishing());
+        shadowOf(add).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals("United Kingdom", text(add, R.id.tv_country));
+
+        type(add, R.id.et_first_name, "Uma");
+        type(add, R.id.et_last_name, "Upton");
+        type(add, R.id.et_mobile_number, "0412 345 678");
+        shadowOf(add).clickMenuItem(R.id.item_save);
+        assertEquals("The mobile is not a valid number", ShadowToast.getTextOfLatestToast());
+        type(add, R.id.et_mobile_number, "07400 123456");
+        shadowOf(add).clickMenuItem(R.id.item_save);
+        settle();
+        assertTrue(add.isFinishing());
+        Map<String, Object> uma = server.state().find("contacts", "first_name", "Uma");
+        assertEquals(asList("L1", "+447400123456", "GB"), asList(uma.get("list_id"), uma.get("phone_number"), uma.get("address_country")));
+        assertEquals(asList("Uma Upton"), titles(list, R.id.contactsListRecyclerView, R.id.tv_name));
+        assertTrue(toolbarItem(list, R.id.item_more).isVisible());
+    }
+
+    @Test
+    public void contactIsViewedThenEdited() throws Exception {
+        ContactsListActivity list = openList(openLists(), "Staff");
+        tap(row(list, R.id.contactsListRecyclerView, R.id.tv_name, "Frank Fox").findViewById(R.id.rootLayout));
+        Intent request = shadowOf(list).peekNextStartedActivity();
+        EditContactActivity edit = next(list, EditContactActivity.class);
+        settle();
+        assertEquals(asList("Frank", "+447700900123", "frank@example.co.uk", "United Kingdom"), asList(text(edit, R.id.et_first_name),
+                text(edit, R.id.et_mobile_number), text(edit, R.id.et_email_address), text(edit, R.id.tv_country)));
+        assertFalse(edit.findViewById(R.id.et_email_address).isEnabled());
+
+        shadowOf(edit).clickMenuItem(R.id.item_save);
+        assertTrue(edit.findViewById(R.id.et_email_address).isEnabled());
+        type(edit, R.id.et_mobile_number, "");
+        type(edit, R.id.et_email_address, " ");
+        shadowOf(edit).clickMenuItem(R.id.item_save);
+        assertEquals("Please enter a mobile number, fax, email address or address line 1", ShadowToast.getTextOfLatestToast());
+
+        type(edit, R.id.et_mobile_number, "07400 123456");
+        type(edit, R.id.et_email_address, "frank@fox.example");
+        shadowOf(edit).clickMenuItem(R.id.item_save);
+        settle();
+        assertTrue(edit.isFinishing());
+        Map<String, Object> frank = server.state().find("contacts", "contact_id", "105");
+        assertEquals(asList("+447400123456", "frank@fox.example", "GB"), asList(frank.get("phone_number"), frank.get("email"), frank.get("address_country")));
+        shadowOf(list).receiveResult(request, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        settle();
+        assertTrue(titles(list, R.id.contactsListRecyclerView, R.id.tv_number).contains("+447400123456"));
+    }
+
+    @Test
+    public void oneContactOrTheSelectedOnesAreDeleted() throws Exception {
+        ContactsListActivity list = openList(openLists(), "Customers");
+        clickIn(row(list, R.id.contactsListRecyclerView, R.id.tv_name, "Dan Diaz"), R.id.tv_delete);
+        assertEquals(asList("Carol Chen", "Carol Chen", "Gina Grey"), titles(list, R.id.contactsListRecyclerView, R.id.tv_name));
+        assertNull(server.state().find("contacts", "contact_id", "102"));
+
+        listMenu(list, R.id.rl_delete_selected);
+        assertEquals("Please select contacts to delete", ShadowToast.getTextOfLatestToast());
+        list.onBackPressed();
+        select(list, "Gina Grey", "Carol Chen");
+        listMenu(list, R.id.rl_delete_selected);
+        assertEquals("Contacts were deleted", ShadowToast.getTextOfLatestToast());
+        assertEquals(asList("Carol Chen"), titles(list, R.id.contactsListRecyclerView, R.id.tv_name));
+        assertEquals(asList("103"), contactIds("11"));
+    }
+
+    @Test
+    public void selectedContactsAreCopiedThenMovedToAnotherList() throws Exception {
+        ContactsListActivity list = openList(openLists(), "Customers");
+        listMenu(list, R.id.rl_copy_contacts);
+        assertEquals("Select contacts first", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(list).getNextStartedActivity());
+        list.onBackPressed();
+
+        select(list, "Dan Diaz", "Gina Grey");
+        pickList(list, R.id.rl_copy_contacts, "Copy", "Staff");
+        assertEquals(asList("101", "102", "103", "104"), contactIds("11"));
+        assertEquals(asList("Frank Fox", "Dan Diaz", "Dan Diaz", "Gina Grey"), names("12"));
+
+        pickList(list, R.id.rl_transfer_contacts, "Move", "Staff");
+        assertEquals(asList("101", "103"), contactIds("11"));
+        assertEquals(asList("Carol Chen", "Carol Chen"), titles(list, R.id.contactsListRecyclerView, R.id.tv_name));
+        assertEquals(6, names("12").size());
+    }
+
+    @Test
+    public void optedOutContactsAreRemovedFromTheList() throws Exception {
+        ContactsListActivity list = openList(openLists(), "Customers");
+        pickList(list, R.id.rl_remove_opted_out, "Remove", "Opt-Out List");
+        assertEquals(asList("Carol Chen", "Dan Diaz", "Carol Chen"), titles(list, R.id.contactsListRecyclerView, R.id.tv_name));
+        assertEquals(asList("101", "102", "103"), contactIds("11"));
+    }
+
+    @Test
+    public void duplicatesAreRemovedByTheFieldsTicked() throws Exception {
+        ContactsListActivity list = openList(openLists(), "Customers");
+        listMenu(list, R.id.rl_remove_duplicate_contacts);
+        Intent request = shadowOf(list).peekNextStartedActivity();
+        RemoveDuplicatesActivity duplicates = next(list, RemoveDuplicatesActivity.class);
+        shadowOf(duplicates).clickMenuItem(R.id.item_finish);
+        settle();
+        assertEquals("Choose at least one field.", ShadowToast.getTextOfLatestToast());
+
+        tap(row(duplicates, R.id.recyclerView, R.id.textView, "Phone"));
+        tap(row(duplicates, R.id.recyclerView, R.id.textView, "First and Last Names"));
+        shadowOf(duplicates).clickMenuItem(R.id.item_finish);
+        settle();
+        assertTrue(duplicates.isFinishing());
+        shadowOf(list).receiveResult(request, shadowOf(duplicates).getResultCode(), shadowOf(duplicates).getResultIntent());
+        settle();
+        assertEquals(asList("101", "102", "104"), contactIds("11"));
+        assertEquals(asList("Carol Chen", "Dan Diaz", "Gina Grey"), titles(list, R.id.contactsListRecyclerView, R.id.tv_name));
+    }
+
+    @Test
+    public void selectedContactsGetAnSmsAndTheListACampaign() throws Exception {
+        ContactsListActivity list = openList(openLists(), "Customers");
+        listMenu(list, R.id.rl_send_to_selected);
+        assertEquals("Please select contacts to send", ShadowToast.getTextOfLatestToast());
+        select(list, "Dan Diaz", "Gina Grey");
+        click(list, R.id.rl_send_to_selected);
+        SendSmsActivity sms = next(list, SendSmsActivity.class);
+        settle();
+        List<String> recipients = new ArrayList<>();
+        for (Object chip : ((ContactsCompletionView) sms.findViewById(R.id.input_add_recipient)).getObjects()) {
+            recipients.add(((ContactListChip) chip).getName() + " " + ((ContactListChip) chip).getNumber());
+        }
+        assertEquals(asList("Dan Diaz +61422222222", "Gina Grey +61444444444"), recipients);
+
+        click(list, R.id.rl_send_to_all);
+        SendSmsCampaignActivity campaign = next(list, SendSmsCampaignActivity.class);
+        settle();
+        assertEquals("Customers", text(campaign, R.id.input_add_recipient));
+    }
+
     // ---- steps ----
 
     private MainActivity openLists() throws Exception {
@@ -147,8 +328,7 @@ public class ContactsScreensTest extends StandInCase {
     }
 
     private static void clickIn(View row, int id) throws Exception {
-        row.findViewById(id).performClick();
-        settle();
+        tap(row.findViewById(id));
     }
 
     /** The laid-out row whose view shows the text. */
@@ -171,6 +351,55 @@ public class ContactsScreensTest extends StandInCase {
         contact.put("phone_number", "+6149" + (1000000 + server.state().items("contacts").size()));
         contact.put("date_added", System.currentTimeMillis() / 1000);
         server.state().items("contacts").add(contact);
+    }
+
+    /** Opens the list's menu and taps one of its rows. */
+    private static void listMenu(ContactsListActivity list, int item) throws Exception {
+        shadowOf(list).clickMenuItem(R.id.item_more);
+        settle();
+        click(list, item);
+        settle();
+    }
+
+    private static void select(ContactsListActivity list, String... names) throws Exception {
+        for (String name : names) clickIn(row(list, R.id.contactsListRecyclerView, R.id.tv_name, name), R.id.checkBox);
+    }
+
+    /** From the list's menu, picks the other list of a copy, move or opt-out removal and confirms. */
+    private static void pickList(ContactsListActivity list, int item, String action, String target) throws Exception {
+        listMenu(list, item);
+        Intent request = shadowOf(list).peekNextStartedActivity();
+        ContactsListsActivity picker = next(list, ContactsListsActivity.class);
+        settle();
+        assertEquals(action, toolbarItem(picker, R.id.item_transfer).getTitle().toString());
+        clickIn(row(picker, R.id.contactsListsRecyclerView, R.id.tvTitle, target), R.id.rootLayout);
+        assertEquals(View.VISIBLE, row(picker, R.id.contactsListsRecyclerView, R.id.tvTitle, target).findViewById(R.id.iv_select).getVisibility());
+        shadowOf(picker).clickMenuItem(R.id.item_transfer);
+        settle();
+        assertTrue(picker.isFinishing());
+        shadowOf(list).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        settle();
+    }
+
+    private static List<String> contactIds(String listId) {
+        List<String> out = new ArrayList<>();
+        for (Map<String, Object> c : server.state().items("contacts")) {
+            if (listId.equals(c.get("list_id"))) out.add(String.valueOf(c.get("contact_id")));
+        }
+        return out;
+    }
+
+    private static List<String> names(String listId) {
+        List<String> out = new ArrayList<>();
+        for (Map<String, Object> c : server.state().items("contacts")) {
+            if (listId.equals(c.get("list_id"))) out.add(c.get("first_name") + " " + c.get("last_name"));
+        }
+        return out;
+    }
+
+    private static void tap(View view) throws Exception {
+        view.performClick();
+        settle();
     }
 
     private static ContactsListsFragment listsScreen(MainActivity main) {

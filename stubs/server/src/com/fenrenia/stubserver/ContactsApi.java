@@ -18,7 +18,8 @@ final class ContactsApi {
     static void register(ApiServer api) {
         api.route("GET", "/v3/lists", r -> {
             List<Map<String, Object>> lists = new ArrayList<>();
-            for (Map<String, Object> l : ApiServer.search(r, r.state.items("lists"), "list_name")) {
+            for (Map<String, Object> l : "type:optout".equals(r.query("q")) ? optOutLists(r.state)
+                    : ApiServer.search(r, r.state.items("lists"), "list_name")) {
                 Map<String, Object> list = new LinkedHashMap<>(l);
                 list.put("_contacts_count", count(r.state, State.str(l.get("list_id"))));
                 lists.add(list);
@@ -96,6 +97,15 @@ final class ContactsApi {
     /** The number of contacts in a list. */
     static int count(State s, String listId) {
         return contacts(s, listId).size();
+    }
+
+    /** The lists marked opt_out, which the app asks for with q=type:optout. */
+    private static List<Map<String, Object>> optOutLists(State s) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> l : s.items("lists")) {
+            if (State.num(l.get("opt_out")) == 1) out.add(l);
+        }
+        return out;
     }
 
     private static List<Map<String, Object>> contacts(State s, String listId) {

@@ -66,11 +66,13 @@ public class EditContactPresenter implements EditContactContract.Presenter {
             return;
         }
 
-        // A non-blank phone is normalised using the account's default SMS country. A null result
-        // rejects the save, and on success the normalised value replaces the typed one. Other
-        // fields are not checked.
+        // A non-blank phone is normalised in the contact's country, else the account's default SMS
+        // country. A null result rejects the save, and on success the normalised value replaces
+        // the typed one. Other fields are not checked.
         if (contact.getPhoneNumber() != null && !contact.getPhoneNumber().trim().isEmpty()) {
-            String numberWithPlusSign = Util.getValidNumber(contact.getPhoneNumber(), preferenceUtil.getAccount().getDefaultCountrySms());
+            String region = selectedCountryCode == null || selectedCountryCode.isEmpty()
+                    ? preferenceUtil.getAccount().getDefaultCountrySms() : selectedCountryCode;
+            String numberWithPlusSign = Util.getValidNumber(contact.getPhoneNumber(), region);
             if (numberWithPlusSign == null) {
                 view.showMessage("The mobile is not a valid number");
                 return;

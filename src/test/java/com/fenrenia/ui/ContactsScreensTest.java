@@ -31,6 +31,7 @@ import com.fenrenia.ui.contacts.edit_contact.EditContactActivity;
 import com.fenrenia.ui.contacts.remove_duplicates.RemoveDuplicatesActivity;
 import com.fenrenia.ui.send_sms.SendSmsActivity;
 import com.fenrenia.ui.send_sms_campaign.SendSmsCampaignActivity;
+import com.fenrenia.ui.sms_confirmation.SmsConfirmationActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
@@ -40,9 +41,12 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
@@ -186,6 +190,8 @@ public class ContactsScreensTest extends StandInCase {
                 text(edit, R.id.et_mobile_number), text(edit, R.id.et_email_address), text(edit, R.id.tv_country)));
         assertFalse(edit.findViewById(R.id.et_email_address).isEnabled());
 
+        click(edit, R.id.country_layout);
+        assertNull(shadowOf(edit).getNextStartedActivity());
         shadowOf(edit).clickMenuItem(R.id.item_save);
         assertTrue(edit.findViewById(R.id.et_email_address).isEnabled());
         type(edit, R.id.et_mobile_number, "");
@@ -207,10 +213,12 @@ public class ContactsScreensTest extends StandInCase {
 
     @Test
     public void oneContactOrTheSelectedOnesAreDeleted() throws Exception {
-        ContactsListActivity list = openList(openLists(), "Customers");
+        MainActivity main = openLists();
+        ContactsListActivity list = openList(main, "Customers");
         clickIn(row(list, R.id.contactsListRecyclerView, R.id.tv_name, "Dan Diaz"), R.id.tv_delete);
         assertEquals(asList("Carol Chen", "Carol Chen", "Gina Grey"), titles(list, R.id.contactsListRecyclerView, R.id.tv_name));
         assertNull(server.state().find("contacts", "contact_id", "102"));
+        assertEquals("3 contacts", titles(main, R.id.contactsListsRecyclerView, R.id.tvDescription).get(0));
 
         listMenu(list, R.id.rl_delete_selected);
         assertEquals("Please select contacts to delete", ShadowToast.getTextOfLatestToast());
@@ -233,7 +241,7 @@ public class ContactsScreensTest extends StandInCase {
         select(list, "Dan Diaz", "Gina Grey");
         pickList(list, R.id.rl_copy_contacts, "Copy", "Staff");
         assertEquals(asList("101", "102", "103", "104"), contactIds("11"));
-        assertEquals(asList("Frank Fox", "Dan Diaz", "Dan Diaz", "Gina Grey"), names("12"));
+        assertEquals(asList("Dan Diaz", "Dan Diaz", "Frank Fox", "Gina Grey"), names("12"));
 
         pickList(list, R.id.rl_transfer_contacts, "Move", "Staff");
         assertEquals(asList("101", "103"), contactIds("11"));
@@ -284,11 +292,54 @@ public class ContactsScreensTest extends StandInCase {
             recipients.add(((ContactListChip) chip).getName() + " " + ((ContactListChip) chip).getNumber());
         }
         assertEquals(asList("Dan Diaz +61422222222", "Gina Grey +61444444444"), recipients);
+        type(sms, R.id.et_sms, "See you soon");
+        sendNow(sms);
+        Set<Object> to = new HashSet<>();
+        for (Map<String, Object> m : server.state().items("sms_messages")) {
+            if ("See you soon".equals(m.get("body"))) to.add(m.get("to"));
+        }
+        assertEquals(new HashSet<>(asList("+61422222222", "+61444444444")), to);
 
         click(list, R.id.rl_send_to_all);
         SendSmsCampaignActivity campaign = next(list, SendSmsCampaignActivity.class);
         settle();
         assertEquals("Customers", text(campaign, R.id.input_add_recipient));
+        type(campaign, R.id.et_campaign_name, "Open day");
+        type(campaign, R.id.et_sms, "Open day on Saturday");
+        sendNow(campaign);
+        Map<String, Object> sent = server.state().find("sms_campaigns", "name", "Open day");
+        assertEquals("11", String.valueOf(sent.get("list_id")));
+    }
+
+    @Test
+    public void listIsRenamedFromItsMenu() throws Exception {
+        MainActivity main = openLists();
+        ContactsListActivity list = openList(main, "Staff");
+        listMenu(list, R.id.rl_rename_list);
+        assertEquals("Staff", ((EditText) dialog().findViewById(R.id.editText)).getText().toString());
+        answer("Team");
+        assertEquals("Team", list.getSupportActionBar().getTitle());
+        assertEquals("Team", server.state().find("lists", "list_id", "12").get("list_name"));
+        assertEquals(asList("Customers", "Team", "Opt-Out List"), titles(main, R.id.contactsListsRecyclerView, R.id.tvTitle));
+    }
+
+    @Test
+    public void refusalsOfTheServerAreShown() throws Exception {
+        MainActivity main = openLists();
+        server.state().items("lists").remove(server.state().find("lists", "list_id", "12"));
+        ContactsListActivity list = openList(main, "Staff");
+        assertEquals("The contact list was not found.", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, ((RecyclerView) list.findViewById(R.id.contactsListRecyclerView)).getAdapter().getItemCount());
+
+        listMenu(list, R.id.rl_add_new_contact);
+        AddNewContactActivity add = next(list, AddNewContactActivity.class);
+        settle();
+        type(add, R.id.et_email_address, "ivy@example.com");
+        shadowOf(add).clickMenuItem(R.id.item_save);
+        settle();
+        assertEquals("The contact list was not found.", ShadowToast.getTextOfLatestToast());
+        assertFalse(add.isFinishing());
+        assertNull(server.state().find("contacts", "email", "ivy@example.com"));
     }
 
     // ---- steps ----
@@ -381,6 +432,19 @@ public class ContactsScreensTest extends StandInCase {
         settle();
     }
 
+    /** Sends the screen's message at once and confirms the price shown. */
+    private static void sendNow(Activity screen) throws Exception {
+        shadowOf(screen).clickMenuItem(R.id.item_send);
+        dialog().getListView().performItemClick(null, 0, 0);
+        settle();
+        Intent request = shadowOf(screen).peekNextStartedActivity();
+        SmsConfirmationActivity confirm = next(screen, SmsConfirmationActivity.class);
+        click(confirm, R.id.btn_send);
+        shadowOf(screen).receiveResult(request, shadowOf(confirm).getResultCode(), shadowOf(confirm).getResultIntent());
+        settle();
+        assertEquals("Message was sent", ShadowToast.getTextOfLatestToast());
+    }
+
     private static List<String> contactIds(String listId) {
         List<String> out = new ArrayList<>();
         for (Map<String, Object> c : server.state().items("contacts")) {
@@ -394,6 +458,7 @@ public class ContactsScreensTest extends StandInCase {
         for (Map<String, Object> c : server.state().items("contacts")) {
             if (listId.equals(c.get("list_id"))) out.add(c.get("first_name") + " " + c.get("last_name"));
         }
+        Collections.sort(out);
         return out;
     }
 

@@ -2,30 +2,27 @@ package com.fenrenia.ui;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.support.design.widget.NavigationView;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
+import android.support.v7.widget.Toolbar;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.daimajia.swipe.SwipeLayout;
 import com.fenrenia.R;
 import com.fenrenia.StandInCase;
-import com.fenrenia.ui.contacts.contacts_list.ContactsListActivity;
-import com.fenrenia.ui.contacts.contacts_lists.ContactsListsFragment;
-
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
-import android.support.v7.widget.Toolbar;
-import android.view.MenuItem;
-
-import android.content.Intent;
-
 import com.fenrenia.model.ContactListChip;
 import com.fenrenia.ui.choose_countries.ChooseCountriesActivity;
 import com.fenrenia.ui.contacts.add_new_contact.AddNewContactActivity;
+import com.fenrenia.ui.contacts.contacts_list.ContactsListActivity;
 import com.fenrenia.ui.contacts.contacts_lists.ContactsListsActivity;
 import com.fenrenia.ui.contacts.edit_contact.EditContactActivity;
 import com.fenrenia.ui.contacts.remove_duplicates.RemoveDuplicatesActivity;
@@ -36,8 +33,8 @@ import com.fenrenia.ui.sms_confirmation.SmsConfirmationActivity;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -76,18 +73,18 @@ public class ContactsScreensTest extends StandInCase {
         assertEquals(20 + 1, ((RecyclerView) main.findViewById(R.id.contactsListsRecyclerView)).getAdapter().getItemCount());
 
         search(main, "staf");
-        assertEquals(asList("Staff"), titles(main, R.id.contactsListsRecyclerView, R.id.tvTitle));
-        assertEquals(asList("2 contacts"), titles(main, R.id.contactsListsRecyclerView, R.id.tvDescription));
+        assertEquals(asList("Staff"), texts(main, R.id.contactsListsRecyclerView, R.id.tvTitle));
+        assertEquals(asList("2 contacts"), texts(main, R.id.contactsListsRecyclerView, R.id.tvDescription));
 
         search(main, "");
-        List<String> all = titles(main, R.id.contactsListsRecyclerView, R.id.tvTitle);
+        List<String> all = texts(main, R.id.contactsListsRecyclerView, R.id.tvTitle);
         assertEquals(25, all.size());
         assertEquals(asList("Customers", "Staff", "Opt-Out List"), all.subList(22, 25));
 
         addList("L99", "Suppliers");
-        ((SwipeRefreshLayout.OnRefreshListener) listsScreen(main)).onRefresh();
+        ((SwipeRefreshLayout.OnRefreshListener) screen(main)).onRefresh();
         settle();
-        assertEquals("Suppliers", titles(main, R.id.contactsListsRecyclerView, R.id.tvTitle).get(0));
+        assertEquals("Suppliers", texts(main, R.id.contactsListsRecyclerView, R.id.tvTitle).get(0));
     }
 
     @Test
@@ -100,18 +97,18 @@ public class ContactsScreensTest extends StandInCase {
 
         shadowOf(main).clickMenuItem(R.id.item_add);
         answer("Suppliers");
-        assertEquals("Suppliers", titles(main, R.id.contactsListsRecyclerView, R.id.tvTitle).get(0));
+        assertEquals("Suppliers", texts(main, R.id.contactsListsRecyclerView, R.id.tvTitle).get(0));
         assertNotNull(server.state().find("lists", "list_name", "Suppliers"));
 
-        clickIn(row(main, R.id.contactsListsRecyclerView, R.id.tvTitle, "Staff"), R.id.tv_rename);
+        swipeAndTap(row(main, R.id.contactsListsRecyclerView, R.id.tvTitle, "Staff"), R.id.tv_rename);
         assertEquals("Staff", ((EditText) dialog().findViewById(R.id.editText)).getText().toString());
         answer("Team");
-        assertEquals(asList("Suppliers", "Customers", "Team", "Opt-Out List"), titles(main, R.id.contactsListsRecyclerView, R.id.tvTitle));
+        assertEquals(asList("Suppliers", "Customers", "Team", "Opt-Out List"), texts(main, R.id.contactsListsRecyclerView, R.id.tvTitle));
         assertEquals("Team", server.state().find("lists", "list_id", "12").get("list_name"));
 
-        clickIn(row(main, R.id.contactsListsRecyclerView, R.id.tvTitle, "Customers"), R.id.tv_delete);
+        swipeAndTap(row(main, R.id.contactsListsRecyclerView, R.id.tvTitle, "Customers"), R.id.tv_delete);
         settle();
-        assertEquals(asList("Suppliers", "Team", "Opt-Out List"), titles(main, R.id.contactsListsRecyclerView, R.id.tvTitle));
+        assertEquals(asList("Suppliers", "Team", "Opt-Out List"), texts(main, R.id.contactsListsRecyclerView, R.id.tvTitle));
         assertNull(server.state().find("lists", "list_id", "11"));
         assertNull(server.state().find("contacts", "list_id", "11"));
     }
@@ -124,18 +121,18 @@ public class ContactsScreensTest extends StandInCase {
         assertEquals(20 + 1, ((RecyclerView) list.findViewById(R.id.contactsListRecyclerView)).getAdapter().getItemCount());
 
         search(list, "carol");
-        assertEquals(asList("Carol Chen", "Carol Chen"), titles(list, R.id.contactsListRecyclerView, R.id.tv_name));
-        assertEquals(asList("+61411111111", "+61411111111"), titles(list, R.id.contactsListRecyclerView, R.id.tv_number));
+        assertEquals(asList("Carol Chen", "Carol Chen"), texts(list, R.id.contactsListRecyclerView, R.id.tv_name));
+        assertEquals(asList("+61411111111", "+61411111111"), texts(list, R.id.contactsListRecyclerView, R.id.tv_number));
 
         search(list, "");
-        List<String> all = titles(list, R.id.contactsListRecyclerView, R.id.tv_name);
+        List<String> all = texts(list, R.id.contactsListRecyclerView, R.id.tv_name);
         assertEquals(26, all.size());
         assertEquals(asList("Carol Chen", "Dan Diaz", "Carol Chen", "Gina Grey"), all.subList(0, 4));
 
         addContact("11", "Nina", "New");
         ((SwipeRefreshLayout.OnRefreshListener) screen(list)).onRefresh();
         settle();
-        assertTrue(titles(list, R.id.contactsListRecyclerView, R.id.tv_name).contains("Nina New"));
+        assertTrue(texts(list, R.id.contactsListRecyclerView, R.id.tv_name).contains("Nina New"));
     }
 
     @Test
@@ -158,7 +155,7 @@ public class ContactsScreensTest extends StandInCase {
         settle();
         assertEquals(View.VISIBLE, row(picker, R.id.recyclerViewCountries, R.id.tv_country_name, "Australia").findViewById(R.id.iv_check).getVisibility());
         ((SearchView) picker.findViewById(R.id.searchViewCountries)).setQuery("king", false);
-        assertEquals(asList("United Kingdom"), titles(picker, R.id.recyclerViewCountries, R.id.tv_country_name));
+        assertEquals(asList("United Kingdom"), texts(picker, R.id.recyclerViewCountries, R.id.tv_country_name));
         tap(row(picker, R.id.recyclerViewCountries, R.id.tv_country_name, "United Kingdom"));
         assertTrue(picker.isFinishing());
         shadowOf(add).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
@@ -175,7 +172,7 @@ public class ContactsScreensTest extends StandInCase {
         assertTrue(add.isFinishing());
         Map<String, Object> uma = server.state().find("contacts", "first_name", "Uma");
         assertEquals(asList("L1", "+447400123456", "GB"), asList(uma.get("list_id"), uma.get("phone_number"), uma.get("address_country")));
-        assertEquals(asList("Uma Upton"), titles(list, R.id.contactsListRecyclerView, R.id.tv_name));
+        assertEquals(asList("Uma Upton"), texts(list, R.id.contactsListRecyclerView, R.id.tv_name));
         assertTrue(toolbarItem(list, R.id.item_more).isVisible());
     }
 
@@ -208,17 +205,17 @@ public class ContactsScreensTest extends StandInCase {
         assertEquals(asList("+447400123456", "frank@fox.example", "GB"), asList(frank.get("phone_number"), frank.get("email"), frank.get("address_country")));
         shadowOf(list).receiveResult(request, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
         settle();
-        assertTrue(titles(list, R.id.contactsListRecyclerView, R.id.tv_number).contains("+447400123456"));
+        assertTrue(texts(list, R.id.contactsListRecyclerView, R.id.tv_number).contains("+447400123456"));
     }
 
     @Test
     public void oneContactOrTheSelectedOnesAreDeleted() throws Exception {
         MainActivity main = openLists();
         ContactsListActivity list = openList(main, "Customers");
-        clickIn(row(list, R.id.contactsListRecyclerView, R.id.tv_name, "Dan Diaz"), R.id.tv_delete);
-        assertEquals(asList("Carol Chen", "Carol Chen", "Gina Grey"), titles(list, R.id.contactsListRecyclerView, R.id.tv_name));
+        swipeAndTap(row(list, R.id.contactsListRecyclerView, R.id.tv_name, "Dan Diaz"), R.id.tv_delete);
+        assertEquals(asList("Carol Chen", "Carol Chen", "Gina Grey"), texts(list, R.id.contactsListRecyclerView, R.id.tv_name));
         assertNull(server.state().find("contacts", "contact_id", "102"));
-        assertEquals("3 contacts", titles(main, R.id.contactsListsRecyclerView, R.id.tvDescription).get(0));
+        assertEquals("3 contacts", texts(main, R.id.contactsListsRecyclerView, R.id.tvDescription).get(0));
 
         listMenu(list, R.id.rl_delete_selected);
         assertEquals("Please select contacts to delete", ShadowToast.getTextOfLatestToast());
@@ -226,7 +223,7 @@ public class ContactsScreensTest extends StandInCase {
         select(list, "Gina Grey", "Carol Chen");
         listMenu(list, R.id.rl_delete_selected);
         assertEquals("Contacts were deleted", ShadowToast.getTextOfLatestToast());
-        assertEquals(asList("Carol Chen"), titles(list, R.id.contactsListRecyclerView, R.id.tv_name));
+        assertEquals(asList("Carol Chen"), texts(list, R.id.contactsListRecyclerView, R.id.tv_name));
         assertEquals(asList("103"), contactIds("11"));
     }
 
@@ -245,7 +242,7 @@ public class ContactsScreensTest extends StandInCase {
 
         pickList(list, R.id.rl_transfer_contacts, "Move", "Staff");
         assertEquals(asList("101", "103"), contactIds("11"));
-        assertEquals(asList("Carol Chen", "Carol Chen"), titles(list, R.id.contactsListRecyclerView, R.id.tv_name));
+        assertEquals(asList("Carol Chen", "Carol Chen"), texts(list, R.id.contactsListRecyclerView, R.id.tv_name));
         assertEquals(6, names("12").size());
     }
 
@@ -253,7 +250,7 @@ public class ContactsScreensTest extends StandInCase {
     public void optedOutContactsAreRemovedFromTheList() throws Exception {
         ContactsListActivity list = openList(openLists(), "Customers");
         pickList(list, R.id.rl_remove_opted_out, "Remove", "Opt-Out List");
-        assertEquals(asList("Carol Chen", "Dan Diaz", "Carol Chen"), titles(list, R.id.contactsListRecyclerView, R.id.tv_name));
+        assertEquals(asList("Carol Chen", "Dan Diaz", "Carol Chen"), texts(list, R.id.contactsListRecyclerView, R.id.tv_name));
         assertEquals(asList("101", "102", "103"), contactIds("11"));
     }
 
@@ -275,7 +272,7 @@ public class ContactsScreensTest extends StandInCase {
         shadowOf(list).receiveResult(request, shadowOf(duplicates).getResultCode(), shadowOf(duplicates).getResultIntent());
         settle();
         assertEquals(asList("101", "102", "104"), contactIds("11"));
-        assertEquals(asList("Carol Chen", "Dan Diaz", "Gina Grey"), titles(list, R.id.contactsListRecyclerView, R.id.tv_name));
+        assertEquals(asList("Carol Chen", "Dan Diaz", "Gina Grey"), texts(list, R.id.contactsListRecyclerView, R.id.tv_name));
     }
 
     @Test
@@ -320,7 +317,7 @@ public class ContactsScreensTest extends StandInCase {
         answer("Team");
         assertEquals("Team", list.getSupportActionBar().getTitle());
         assertEquals("Team", server.state().find("lists", "list_id", "12").get("list_name"));
-        assertEquals(asList("Customers", "Team", "Opt-Out List"), titles(main, R.id.contactsListsRecyclerView, R.id.tvTitle));
+        assertEquals(asList("Customers", "Team", "Opt-Out List"), texts(main, R.id.contactsListsRecyclerView, R.id.tvTitle));
     }
 
     @Test
@@ -382,10 +379,16 @@ public class ContactsScreensTest extends StandInCase {
         tap(row.findViewById(id));
     }
 
+    /** Swipes the row open and taps one of the actions revealed. */
+    private static void swipeAndTap(View row, int id) throws Exception {
+        ((SwipeLayout) row).open();
+        clickIn(row, id);
+    }
+
     /** The laid-out row whose view shows the text. */
     private static View row(Activity activity, int list, int textId, String text) throws Exception {
         RecyclerView recycler = activity.findViewById(list);
-        titles(activity, list, textId);
+        texts(activity, list, textId);
         for (int i = 0; i < recycler.getChildCount(); i++) {
             TextView view = recycler.getChildAt(i).findViewById(textId);
             if (view != null && view.getText().toString().equals(text)) return recycler.getChildAt(i);
@@ -467,10 +470,6 @@ public class ContactsScreensTest extends StandInCase {
         settle();
     }
 
-    private static ContactsListsFragment listsScreen(MainActivity main) {
-        return (ContactsListsFragment) main.getSupportFragmentManager().findFragmentById(R.id.frameLayout);
-    }
-
     private static void addList(String id, String name) {
         Map<String, Object> list = new LinkedHashMap<>();
         list.put("list_id", id);
@@ -483,16 +482,8 @@ public class ContactsScreensTest extends StandInCase {
         settle();
     }
 
-    private static void scrollToEnd(Activity activity, int list) throws Exception {
-        RecyclerView recycler = activity.findViewById(list);
-        recycler.scrollToPosition(recycler.getAdapter().getItemCount() - 1);
-        settle();
-        recycler.scrollToPosition(0);
-        settle();
-    }
-
     /** The texts of one view in every row, top to bottom, once the list is laid out on a tall screen. */
-    private static List<String> titles(Activity activity, int list, int text) throws Exception {
+    private static List<String> texts(Activity activity, int list, int text) throws Exception {
         RecyclerView recycler = activity.findViewById(list);
         for (int pass = 0; pass < 2; pass++) {
             recycler.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),

@@ -13,6 +13,7 @@ import com.fenrenia.stubserver.ApiServer;
 import com.fenrenia.ui.MainActivity;
 import com.fenrenia.ui.SignInActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,7 +30,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Runs the app against the API stand-in on loopback: one server for the whole run, its state set
- * back to the seed and the app's singletons cleared before each test.
+ * back to the seed and the app's singletons cleared before each test. The event bus is new too:
+ * screens of earlier tests stay subscribed to the old one, with its sticky events.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class StandInCase {
@@ -42,8 +44,8 @@ public abstract class StandInCase {
             server = ApiServer.start(0);
         }
         server.reset();
-        for (Class<?> singleton : new Class<?>[]{PreferenceUtil.class, RemoteDataSource.class, Repository.class}) {
-            Field field = singleton.getDeclaredField("instance");
+        for (Class<?> singleton : new Class<?>[]{PreferenceUtil.class, RemoteDataSource.class, Repository.class, EventBus.class}) {
+            Field field = singleton.getDeclaredField(singleton == EventBus.class ? "defaultInstance" : "instance");
             field.setAccessible(true);
             field.set(null, null);
         }

@@ -30,13 +30,10 @@ import com.fenrenia.ui.send_sms.SendSmsActivity;
 import com.fenrenia.ui.send_sms_campaign.SendSmsCampaignActivity;
 import com.fenrenia.ui.sms_confirmation.SmsConfirmationActivity;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
@@ -57,14 +54,6 @@ import static org.robolectric.Shadows.shadowOf;
  * Contact lists and their contacts, from the drawer's Contacts item.
  */
 public class ContactsScreensTest extends StandInCase {
-
-    /** Screens of earlier tests stay subscribed to the bus, with their sticky events: a fresh bus each time. */
-    @Before
-    public void freshEventBus() throws Exception {
-        Field instance = EventBus.class.getDeclaredField("defaultInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
 
     @Test
     public void listsArePagedSearchedAndRefreshed() throws Exception {

@@ -172,7 +172,7 @@ public class ContactsScreensTest extends StandInCase {
         Intent request = shadowOf(list).peekNextStartedActivity();
         EditContactActivity edit = next(list, EditContactActivity.class);
         settle();
-        assertEquals(asList("Frank", "+447700900123", "frank@example.co.uk", "United Kingdom"), asList(text(edit, R.id.et_first_name),
+        assertEquals(asList("Frank", "+447400900123", "frank@example.co.uk", "United Kingdom"), asList(text(edit, R.id.et_first_name),
                 text(edit, R.id.et_mobile_number), text(edit, R.id.et_email_address), text(edit, R.id.tv_country)));
         assertFalse(edit.findViewById(R.id.et_email_address).isEnabled());
 

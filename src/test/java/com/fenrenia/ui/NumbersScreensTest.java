@@ -41,10 +41,10 @@ public class NumbersScreensTest extends StandInCase {
     public void myNumbersAreListedByTypeSearchedAndRefreshed() throws Exception {
         MainActivity main = openNumbers();
         View sms = tab(main, 0);
-        assertEquals(Arrays.asList("+447700900555", "+61481000001"), numbers(sms));
-        ((SearchView) sms.findViewById(R.id.searchView)).setQuery("4477", false);
+        assertEquals(Arrays.asList("+447400900555", "+61481000001"), numbers(sms));
+        ((SearchView) sms.findViewById(R.id.searchView)).setQuery("4474", false);
         settle();
-        assertEquals(Arrays.asList("+447700900555"), numbers(sms));
+        assertEquals(Arrays.asList("+447400900555"), numbers(sms));
         ((SearchView) sms.findViewById(R.id.searchView)).setQuery("", false);
         settle();
         assertEquals(2, numbers(sms).size());

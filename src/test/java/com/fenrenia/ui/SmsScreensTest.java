@@ -80,7 +80,7 @@ public class SmsScreensTest extends StandInCase {
             assertEquals("Sent", m.get("status"));
             to.add(m.get("to"));
         }
-        assertEquals(new HashSet<>(Arrays.asList("+447700900123", "+61412345678", "+61411111111", "+61422222222",
+        assertEquals(new HashSet<>(Arrays.asList("+447400900123", "+61412345678", "+61411111111", "+61422222222",
                 "+61444444444")), to);
         assertEquals(24.565, (Double) server.state().account().get("balance"), 1e-9);
     }
@@ -160,7 +160,7 @@ public class SmsScreensTest extends StandInCase {
         DedicatedNumbersActivity numbers = next(sms, DedicatedNumbersActivity.class);
         settle();
         RecyclerView list = numbers.findViewById(R.id.recyclerViewDedicatedNumbers);
-        assertEquals(3, list.getAdapter().getItemCount() - 1);
+        assertEquals(4, list.getAdapter().getItemCount() - 1);
         View second = row(numbers, R.id.recyclerViewDedicatedNumbers, 1);
         assertEquals("+61481000001", ((TextView) second.findViewById(R.id.tv_number)).getText().toString());
         second.findViewById(R.id.root).performClick();

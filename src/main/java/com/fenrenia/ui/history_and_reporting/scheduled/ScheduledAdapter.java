@@ -106,11 +106,6 @@ public class ScheduledAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         notifyDataSetChanged();
     }
 
-    public void removeItem(int position) {
-        items.remove(position);
-        notifyDataSetChanged();
-    }
-
     public Message getItem(int position) {
         return items.get(position);
     }

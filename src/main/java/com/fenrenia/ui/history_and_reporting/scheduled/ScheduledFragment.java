@@ -89,10 +89,8 @@ public class ScheduledFragment extends Fragment implements ScheduledContract.Vie
 
             @Override
             public void onCancelClick(int position) {
-                // The presenter reports nothing back, so the row is removed here.
+                // The presenter reloads the list once the server has cancelled the message.
                 presenter.cancelMessage(scheduledAdapter.getItem(position).getMessageId());
-                scheduledAdapter.removeItem(position);
-                if (scheduledAdapter.getItemCount() == 0) showEmptyView();
             }
         });
 

@@ -108,24 +108,24 @@ public class ScheduledPresenter implements ScheduledContract.Presenter {
             repository.cancelScheduledMessage(messageId, new DataSource.GetResponseCallback() {
                 @Override
                 public void onFailed(int code, String error) {
-
+                    view.showMessage(error);
                 }
 
                 @Override
                 public void onSuccess(Object response) {
-
+                    getScheduledSms();
                 }
             });
         } else if (type.equals(VOICE_TYPE)) {
             repository.cancelVoiceMessage(messageId, new DataSource.GetResponseCallback<BaseResponse>() {
                 @Override
                 public void onFailed(int code, String error) {
-
+                    view.showMessage(error);
                 }
 
                 @Override
                 public void onSuccess(BaseResponse response) {
-
+                    getScheduledSms();
                 }
             });
         }
@@ -275,8 +275,7 @@ public class ScheduledPresenter implements ScheduledContract.Presenter {
     private Filter createFilter() {
         Filter filter = new Filter();
         Calendar calendar = Calendar.getInstance();
-        // HOUR is the 12-hour field (0..11). AM_PM is left as it is.
-        calendar.set(Calendar.HOUR, Calendar.getInstance().getActualMinimum(Calendar.HOUR));
+        calendar.set(Calendar.HOUR_OF_DAY, Calendar.getInstance().getActualMinimum(Calendar.HOUR_OF_DAY));
         calendar.set(Calendar.MINUTE, 0);
         calendar.clear(Calendar.SECOND);
         calendar.clear(Calendar.MILLISECOND);
@@ -286,9 +285,9 @@ public class ScheduledPresenter implements ScheduledContract.Presenter {
         // The month length comes from a fresh Calendar for now, which is the same month as
         // calendar. A 30-day month gives day 30.
         calendar.set(Calendar.DAY_OF_MONTH, Calendar.getInstance().getActualMaximum(Calendar.DAY_OF_MONTH));
-        // Seconds and milliseconds stay cleared from above, so the end time is hour 11, minute 59,
+        // Seconds and milliseconds stay cleared from above, so the end time is hour 23, minute 59,
         // second 0.
-        calendar.set(Calendar.HOUR, Calendar.getInstance().getActualMaximum(Calendar.HOUR));
+        calendar.set(Calendar.HOUR_OF_DAY, Calendar.getInstance().getActualMaximum(Calendar.HOUR_OF_DAY));
         calendar.set(Calendar.MINUTE, Calendar.getInstance().getActualMaximum(Calendar.MINUTE));
         filter.setToDate(calendar.getTime().getTime());
         return filter;

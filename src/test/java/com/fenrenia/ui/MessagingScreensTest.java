@@ -1,0 +1,336 @@
+package com.fenrenia.ui;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.support.design.widget.NavigationView;
+import android.support.design.widget.TabLayout;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.AutoCompleteTextView;
+import android.widget.ListPopupWindow;
+import android.widget.TextView;
+
+import com.fenrenia.R;
+import com.fenrenia.StandInCase;
+import com.fenrenia.Util;
+import com.fenrenia.ui.chat.ChatActivity;
+import com.fenrenia.ui.history_and_reporting.HistoryAndReportingActivity;
+import com.fenrenia.ui.history_and_reporting.message_filter.MessagesFilterActivity;
+import com.fenrenia.ui.history_and_reporting.message_info.MessageInfoActivity;
+import com.fenrenia.ui.inbox.InboxActivity;
+import com.fenrenia.ui.subaccounts.select_subaccount.SelectSubAccountsActivity;
+import com.fenrenia.ui.write_message.WriteMessageActivity;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * SMS and voice history, scheduled messages, message details, the inbox, conversations and new messages.
+ */
+@Config(qualifiers = "w400dp-h1400dp")
+public class MessagingScreensTest extends StandInCase {
+
+    private static final String CAROL = "+61411111111";
+    private static final String GINA = "+61444444444";
+
+    @Test
+    public void smsHistoryIsFilteredByDateSubAccountAndRecipient() throws Exception {
+        HistoryAndReportingActivity screen = openHistory(R.id.nav_sms);
+        RecyclerView list = screen.findViewById(R.id.historyRecyclerView);
+        assertEquals(Arrays.asList("Your table is booked for Friday.", "Reminder: invoice due tomorrow.",
+                "Thanks! I will pick it up today.", "Hi Carol, your order is ready.", "Team meeting moved to 10am.",
+                "Your parcel has shipped."), column(list, R.id.tv_message));
+
+        shadowOf(screen).clickMenuItem(R.id.item_filter);
+        MessagesFilterActivity filter = next(screen, MessagesFilterActivity.class);
+        Calendar from = Calendar.getInstance();
+        from.add(Calendar.DAY_OF_MONTH, -10);
+        pickDate(filter, R.id.rl_date_from, from);
+        click(filter, R.id.rl_subaccount);
+        SelectSubAccountsActivity subAccounts = next(filter, SelectSubAccountsActivity.class);
+        settle();
+        row(subAccounts.findViewById(R.id.subaccountList), R.id.tv_subaccount_name, "bob").performClick();
+        shadowOf(subAccounts).clickMenuItem(R.id.item_done);
+        returnResult(filter, subAccounts);
+        assertEquals("bob", text(filter, R.id.tv_subaccount));
+        type(filter, R.id.et_to, "+61422222222");
+        shadowOf(filter).clickMenuItem(R.id.item_done);
+        returnResult(screen, filter);
+        settle();
+
+        assertEquals(Collections.singletonList("Team meeting moved to 10am."), column(list, R.id.tv_message));
+        assertEquals(Collections.singletonList("To: Dan Diaz"), column(list, R.id.tv_to));
+        assertEquals("2", server.state().find("sms_messages", "body", "Team meeting moved to 10am.").get("subaccount_id"));
+    }
+
+    @Test
+    public void voiceHistoryListsTheVoiceMessagesNewestFirst() throws Exception {
+        RecyclerView list = openHistory(R.id.nav_voice).findViewById(R.id.historyRecyclerView);
+        assertEquals(Arrays.asList("Your delivery arrives on Monday.", "The store opens at eight tomorrow.",
+                "Your appointment is tomorrow at nine.", "Please call the office."), column(list, R.id.tv_message));
+        assertEquals(Arrays.asList("Scheduled", "Scheduled", "Completed", "Failed"), column(list, R.id.tv_status));
+        assertEquals("Scheduled", server.state().find("voice_messages", "body", "Your delivery arrives on Monday.").get("status"));
+    }
+
+    @Test
+    public void messageInfoReportsADeliveryIssue() throws Exception {
+        HistoryAndReportingActivity screen = openHistory(R.id.nav_sms);
+        row(screen.findViewById(R.id.historyRecyclerView), R.id.tv_message, "Your parcel has shipped.").performClick();
+        MessageInfoActivity info = next(screen, MessageInfoActivity.class);
+        assertEquals("204", text(info, R.id.tv_message_id));
+        assertEquals("Number unreachable", text(info, R.id.tv_error_text));
+        assertEquals("$0.05", text(info, R.id.tv_message_price));
+
+        click(info, R.id.btn_report_issue);
+        Dialog report = ShadowDialog.getLatestDialog();
+        report.findViewById(R.id.tv_send_report).performClick();
+        assertEquals(info.getString(R.string.comment_is_empty), ShadowToast.getTextOfLatestToast());
+        ((TextView) report.findViewById(R.id.et_comment)).setText("The customer never got it.");
+        report.findViewById(R.id.tv_send_report).performClick();
+        waitUntil(() -> "Delivery issue has been created.".equals(ShadowToast.getTextOfLatestToast()));
+
+        Map<String, Object> issue = server.state().items("delivery_issues").get(0);
+        assertEquals("204", issue.get("message_id"));
+        assertEquals("SMS", issue.get("type"));
+        assertEquals(info.getResources().getStringArray(R.array.report_items)[0], issue.get("description"));
+        assertEquals("The customer never got it.", issue.get("client_comments"));
+        assertEquals("owner@acme.example", issue.get("email_address"));
+    }
+
+    @Test
+    public void scheduledSmsAreCancelledOneThenAll() throws Exception {
+        HistoryAndReportingActivity screen = openHistory(R.id.nav_sms);
+        RecyclerView list = scheduledTab(screen);
+        assertEquals(Arrays.asList("Your table is booked for Friday.", "Reminder: invoice due tomorrow."),
+                column(list, R.id.tv_message));
+
+        row(list, R.id.tv_message, "Your table is booked for Friday.").findViewById(R.id.tv_cancel).performClick();
+        settle();
+        assertEquals("Cancelled", server.state().find("sms_messages", "message_id", "206").get("status"));
+        assertEquals(Collections.singletonList("Reminder: invoice due tomorrow."), column(list, R.id.tv_message));
+
+        click(screen, R.id.btn_cancel_all);
+        waitUntil(() -> "1 messages have been cancelled ".equals(ShadowToast.getTextOfLatestToast()));
+        settle();
+        assertEquals("Cancelled", server.state().find("sms_messages", "message_id", "205").get("status"));
+        assertEquals(Collections.emptyList(), column(list, R.id.tv_message));
+        assertEquals(View.VISIBLE, ((View) list.getParent().getParent()).findViewById(R.id.empty_list_layout).getVisibility());
+    }
+
+    @Test
+    public void messengerInboxShowsTheLatestMessagePerContactAndRefreshes() throws Exception {
+        InboxActivity inbox = openInbox();
+        RecyclerView list = inbox.findViewById(R.id.recyclerView);
+        assertEquals(Arrays.asList("Carol Chen", "Dan Diaz", "Frank Fox"), column(list, R.id.tv_name));
+        assertEquals(Arrays.asList("Thanks! I will pick it up today.", "Team meeting moved to 10am.",
+                "Your parcel has shipped."), column(list, R.id.tv_message));
+
+        addSms("202", "9001", "Can I move my booking?", 0).putAll(gina("from"));
+        pullToRefresh(inbox);
+        assertEquals(Arrays.asList("Gina Grey", "Carol Chen", "Dan Diaz", "Frank Fox"), column(list, R.id.tv_name));
+        assertEquals("Can I move my booking?", column(list, R.id.tv_message).get(0));
+    }
+
+    @Test
+    public void conversationShowsTheThreadAndSendsAReply() throws Exception {
+        InboxActivity inbox = openInbox();
+        RecyclerView inboxList = inbox.findViewById(R.id.recyclerView);
+        row(inboxList, R.id.tv_name, "Carol Chen").performClick();
+        ChatActivity chat = next(inbox, ChatActivity.class);
+        settle();
+        assertEquals("Carol Chen", chat.getSupportActionBar().getTitle());
+        RecyclerView messages = chat.findViewById(R.id.messagesList);
+        assertEquals(Arrays.asList("Your table is booked for Friday.", "Thanks! I will pick it up today.",
+                "Hi Carol, your order is ready."), column(messages, 0));
+
+        type(chat, R.id.et_input_message, "   ");
+        assertFalse(chat.findViewById(R.id.btn_send).isEnabled());
+        type(chat, R.id.et_input_message, "See you at five.");
+        click(chat, R.id.btn_send);
+        waitUntil(() -> "See you at five.".equals(server.state().items("sms_messages").get(0).get("body")));
+        settle();
+
+        Map<String, Object> sent = server.state().items("sms_messages").get(0);
+        assertEquals(CAROL, sent.get("to"));
+        assertEquals("+61481000001", sent.get("from"));
+        assertEquals("See you at five.", column(messages, 0).get(0));
+        assertEquals("", text(chat, R.id.et_input_message));
+        assertEquals("See you at five.", column(inboxList, R.id.tv_message).get(0));
+    }
+
+    @Test
+    public void newMessageGoesToOneRecipientFromTheChosenNumber() throws Exception {
+        InboxActivity inbox = openInbox();
+        shadowOf(inbox).clickMenuItem(R.id.item_write_message);
+        WriteMessageActivity write = next(inbox, WriteMessageActivity.class);
+        settle();
+        FromCompletionView from = write.findViewById(R.id.input_add_from);
+        click(write, R.id.input_add_from);
+        assertEquals(4, from.getAdapter().getCount());
+        pickSuggestion(from, 3);
+        assertEquals("+61481000002", from.getObjects().get(0).getContent());
+
+        ContactsCompletionView to = write.findViewById(R.id.input_add_recipient);
+        to.append("99");
+        to.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        type(write, R.id.et_input_message, "Your booking is moved to Saturday.");
+        click(write, R.id.btn_send);
+        assertEquals("Please add valid recipient", ShadowToast.getTextOfLatestToast());
+
+        to.clear();
+        shadowOf(Looper.getMainLooper()).idle();
+        to.append("Gina");
+        settle();
+        to.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        click(write, R.id.btn_send);
+        waitUntil(write::isFinishing);
+
+        Map<String, Object> sent = server.state().items("sms_messages").get(0);
+        assertEquals(GINA, sent.get("to"));
+        assertEquals("+61481000002", sent.get("from"));
+        assertEquals("Your booking is moved to Saturday.", sent.get("body"));
+        returnResult(inbox, write);
+        settle();
+        assertEquals("Gina Grey", column(inbox.findViewById(R.id.recyclerView), R.id.tv_name).get(0));
+    }
+
+    private static HistoryAndReportingActivity openHistory(int drawerItem) throws Exception {
+        HistoryAndReportingActivity screen = next(openMenu(drawerItem, R.id.rl_history_and_reporting),
+                HistoryAndReportingActivity.class);
+        settle();
+        return screen;
+    }
+
+    private static InboxActivity openInbox() throws Exception {
+        InboxActivity inbox = next(openMenu(R.id.nav_sms, R.id.rl_messenger), InboxActivity.class);
+        settle();
+        return inbox;
+    }
+
+    /** Signs in as alice, opens the drawer item and taps a row of its menu. */
+    private static MainActivity openMenu(int drawerItem, int row) throws Exception {
+        MainActivity main = signIn("alice", "alice-pass");
+        NavigationView navigation = main.findViewById(R.id.nav_view);
+        main.onNavigationItemSelected(navigation.getMenu().findItem(drawerItem));
+        settle();
+        click(main, row);
+        return main;
+    }
+
+    private static RecyclerView scheduledTab(HistoryAndReportingActivity screen) throws Exception {
+        ((TabLayout) screen.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        settle();
+        return screen.findViewById(R.id.scheduledRecyclerView);
+    }
+
+    private static void pullToRefresh(AppCompatActivity activity) throws Exception {
+        ((SwipeRefreshLayout.OnRefreshListener) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.frameLayout)).onRefresh();
+        settle();
+    }
+
+    /** Hands the result of a finished activity to the one that started it for a result. */
+    private static void returnResult(Activity caller, Activity finished) {
+        assertTrue("not finished", finished.isFinishing());
+        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
+                shadowOf(finished).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps an entry of the suggestions the field shows. */
+    private static void pickSuggestion(AutoCompleteTextView field, int position) throws Exception {
+        assertTrue(field.isPopupShowing());
+        Field popup = AutoCompleteTextView.class.getDeclaredField("mPopup");
+        popup.setAccessible(true);
+        ((ListPopupWindow) popup.get(field)).performItemClick(position);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Picks the day in the date dialog the row opens, then 00:00 in the time dialog after it. */
+    private static void pickDate(Activity activity, int row, Calendar day) {
+        click(activity, row);
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        time.updateTime(0, 0);
+        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Adds to the stand-in a copy of a seed SMS with a new id and body, sent the given seconds ago; the
+     * caller may change more keys of the copy returned.
+     */
+    private static Map<String, Object> addSms(String copyOf, String id, String body, long secondsAgo) {
+        Map<String, Object> sms = new LinkedHashMap<>(server.state().find("sms_messages", "message_id", copyOf));
+        long date = System.currentTimeMillis() / 1000 - secondsAgo;
+        sms.put("message_id", id);
+        sms.put("body", body);
+        sms.put("date", date);
+        sms.put("date_added", date);
+        server.state().items("sms_messages").add(0, sms);
+        return sms;
+    }
+
+    /** Gina as the other party of a message: her number under the given key, her contact and name. */
+    private static Map<String, Object> gina(String key) {
+        Map<String, Object> keys = new LinkedHashMap<>();
+        keys.put(key, GINA);
+        keys.put("contact_id", "104");
+        keys.put("first_name", "Gina");
+        keys.put("last_name", "Grey");
+        return keys;
+    }
+
+    /** The texts the rows on screen show in one of their views (0: the row itself), in list order. */
+    private static List<String> column(RecyclerView list, int id) {
+        Map<Integer, String> texts = new TreeMap<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View child = list.getChildAt(i);
+            View cell = id == 0 ? child : child.findViewById(id);
+            if (cell instanceof TextView && cell.getVisibility() == View.VISIBLE) {
+                texts.put(list.getChildAdapterPosition(child), ((TextView) cell).getText().toString());
+            }
+        }
+        return new ArrayList<>(texts.values());
+    }
+
+    /** The row on screen whose view of the given id shows the text. */
+    private static View row(RecyclerView list, int id, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View cell = list.getChildAt(i).findViewById(id);
+            if (cell != null && text.equals(((TextView) cell).getText().toString())) {
+                return list.getChildAt(i);
+            }
+        }
+        fail("no row " + text);
+        return null;
+    }
+}

@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 import android.os.Looper;
 import android.support.design.widget.NavigationView;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -89,12 +89,24 @@ public class MessagingScreensTest extends StandInCase {
     }
 
     @Test
-    public void voiceHistoryListsTheVoiceMessagesNewestFirst() throws Exception {
-        RecyclerView list = openHistory(R.id.nav_voice).findViewById(R.id.historyRecyclerView);
+    public void voiceHistoryListsNewestFirstAndIsFilteredByMessageId() throws Exception {
+        HistoryAndReportingActivity screen = openHistory(R.id.nav_voice);
+        RecyclerView list = screen.findViewById(R.id.historyRecyclerView);
         assertEquals(Arrays.asList("Your delivery arrives on Monday.", "The store opens at eight tomorrow.",
                 "Your appointment is tomorrow at nine.", "Please call the office."), column(list, R.id.tv_message));
         assertEquals(Arrays.asList("Scheduled", "Scheduled", "Completed", "Failed"), column(list, R.id.tv_status));
-        assertEquals("Scheduled", server.state().find("voice_messages", "body", "Your delivery arrives on Monday.").get("status"));
+
+        shadowOf(screen).clickMenuItem(R.id.item_filter);
+        MessagesFilterActivity filter = next(screen, MessagesFilterActivity.class);
+        Calendar from = Calendar.getInstance();
+        from.add(Calendar.DAY_OF_MONTH, -10);
+        pickDate(filter, R.id.rl_date_from, from);
+        type(filter, R.id.et_message_id, "302");
+        shadowOf(filter).clickMenuItem(R.id.item_done);
+        returnResult(screen, filter);
+        settle();
+        assertEquals(Collections.singletonList("Please call the office."), column(list, R.id.tv_message));
+        assertEquals("Failed", server.state().find("voice_messages", "message_id", "302").get("status"));
     }
 
     @Test
@@ -151,7 +163,7 @@ public class MessagingScreensTest extends StandInCase {
                 "Your parcel has shipped."), column(list, R.id.tv_message));
 
         addSms("202", "9001", "Can I move my booking?", 0).putAll(gina("from"));
-        pullToRefresh(inbox);
+        pullToRefresh(inbox.getSupportFragmentManager().findFragmentById(R.id.frameLayout));
         assertEquals(Arrays.asList("Gina Grey", "Carol Chen", "Dan Diaz", "Frank Fox"), column(list, R.id.tv_name));
         assertEquals("Can I move my booking?", column(list, R.id.tv_message).get(0));
     }
@@ -219,6 +231,120 @@ public class MessagingScreensTest extends StandInCase {
         assertEquals("Gina Grey", column(inbox.findViewById(R.id.recyclerView), R.id.tv_name).get(0));
     }
 
+    @Test
+    public void scheduledFilterStartsWithTheWholeMonthAndKeepsOnlyDates() throws Exception {
+        HistoryAndReportingActivity screen = openHistory(R.id.nav_sms);
+        RecyclerView list = scheduledTab(screen);
+        shadowOf(screen).clickMenuItem(R.id.item_filter);
+        MessagesFilterActivity filter = next(screen, MessagesFilterActivity.class);
+        Calendar first = Calendar.getInstance();
+        first.set(first.get(Calendar.YEAR), first.get(Calendar.MONTH), 1, 0, 0, 0);
+        Calendar last = Calendar.getInstance();
+        last.set(last.get(Calendar.YEAR), last.get(Calendar.MONTH), last.getActualMaximum(Calendar.DAY_OF_MONTH), 23, 59, 0);
+        assertEquals(Util.formatDate(String.valueOf(first.getTimeInMillis())), text(filter, R.id.tv_from_date));
+        assertEquals(Util.formatDate(String.valueOf(last.getTimeInMillis())), text(filter, R.id.tv_to_date));
+        assertEquals(View.GONE, filter.findViewById(R.id.rl_subaccount).getVisibility());
+
+        Calendar to = Calendar.getInstance();
+        to.add(Calendar.DAY_OF_MONTH, 2);
+        pickDate(filter, R.id.rl_date_to, to);
+        shadowOf(filter).clickMenuItem(R.id.item_done);
+        returnResult(screen, filter);
+        settle();
+        assertEquals(Collections.singletonList("Reminder: invoice due tomorrow."), column(list, R.id.tv_message));
+    }
+
+    @Test
+    public void scheduledVoiceMessageShowsItsKeyPressWithoutReportAndIsCancelled() throws Exception {
+        HistoryAndReportingActivity screen = openHistory(R.id.nav_voice);
+        RecyclerView list = scheduledTab(screen);
+        row(list, R.id.tv_message, "Your delivery arrives on Monday.").performClick();
+        MessageInfoActivity info = next(screen, MessageInfoActivity.class);
+        assertEquals(View.VISIBLE, info.findViewById(R.id.layout_key_press).getVisibility());
+        assertEquals("1", text(info, R.id.tv_key_press));
+        assertEquals("human", text(info, R.id.tv_answering_machine));
+        assertEquals(View.GONE, info.findViewById(R.id.btn_report_issue).getVisibility());
+
+        row(list, R.id.tv_message, "The store opens at eight tomorrow.").findViewById(R.id.tv_cancel).performClick();
+        settle();
+        assertEquals("Cancelled", server.state().find("voice_messages", "message_id", "303").get("status"));
+        assertEquals(Collections.singletonList("Your delivery arrives on Monday."), column(list, R.id.tv_message));
+    }
+
+    @Test
+    public void cancellingAMessageSentMeanwhileShowsTheServersMessage() throws Exception {
+        RecyclerView list = scheduledTab(openHistory(R.id.nav_sms));
+        server.state().find("sms_messages", "message_id", "205").put("status", "Sent");
+        row(list, R.id.tv_message, "Reminder: invoice due tomorrow.").findViewById(R.id.tv_cancel).performClick();
+        waitUntil(() -> "Only a scheduled message can be cancelled.".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Sent", server.state().find("sms_messages", "message_id", "205").get("status"));
+    }
+
+    @Test
+    public void historyLoadsTheNextPageOnScrollAndRefreshShowsNewMessages() throws Exception {
+        for (int i = 1; i <= 20; i++) {
+            addSms("204", "90" + i, "Old message " + i, 30 * 86400 + i);
+        }
+        HistoryAndReportingActivity screen = openHistory(R.id.nav_sms);
+        RecyclerView list = screen.findViewById(R.id.historyRecyclerView);
+        assertEquals(20 + 1, list.getAdapter().getItemCount());
+        list.scrollToPosition(20);
+        settle();
+        assertEquals(26 + 1, list.getAdapter().getItemCount());
+        list.scrollToPosition(26);
+        settle();
+        List<String> shown = column(list, R.id.tv_message);
+        assertEquals("Old message 20", shown.get(shown.size() - 1));
+
+        addSms("202", "9100", "Is it ready yet?", 0);
+        pullToRefresh(screen.getSupportFragmentManager().getFragments().get(0));
+        list.scrollToPosition(0);
+        settle();
+        assertEquals("Is it ready yet?", column(list, R.id.tv_message).get(2));
+    }
+
+    @Test
+    public void replyOnAReceivedMessageOpensItsConversation() throws Exception {
+        HistoryAndReportingActivity screen = openHistory(R.id.nav_sms);
+        RecyclerView list = screen.findViewById(R.id.historyRecyclerView);
+        assertEquals(Collections.singletonList("Reply"), column(list, R.id.tv_reply));
+        row(list, R.id.tv_message, "Thanks! I will pick it up today.").findViewById(R.id.tv_reply).performClick();
+        ChatActivity chat = next(screen, ChatActivity.class);
+        settle();
+        assertEquals("Carol Chen", chat.getSupportActionBar().getTitle());
+        assertEquals(3, column(chat.findViewById(R.id.messagesList), 0).size());
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h500dp")
+    public void outgoingConversationLoadsOlderPagesRefreshesAndReplies() throws Exception {
+        for (int i = 1; i <= 25; i++) {
+            addSms("203", "90" + i, "Older note " + i, 10 * 86400 + i);
+        }
+        InboxActivity inbox = openInbox();
+        row(inbox.findViewById(R.id.recyclerView), R.id.tv_name, "Dan Diaz").performClick();
+        ChatActivity chat = next(inbox, ChatActivity.class);
+        settle();
+        RecyclerView messages = chat.findViewById(R.id.messagesList);
+        assertEquals(20, messages.getAdapter().getItemCount());
+        messages.scrollToPosition(19);
+        settle();
+        assertEquals(27, messages.getAdapter().getItemCount());
+        messages.scrollToPosition(26);
+        settle();
+        assertTrue(column(messages, 0).contains("Older note 25"));
+
+        addSms("202", "9100", "On my way.", 0).put("from", "+61422222222");
+        shadowOf(chat).clickMenuItem(R.id.item_update);
+        settle();
+        assertEquals("On my way.", column(messages, 0).get(1));
+        type(chat, R.id.et_input_message, "Noted, thanks.");
+        click(chat, R.id.btn_send);
+        waitUntil(() -> "Noted, thanks.".equals(server.state().items("sms_messages").get(0).get("body")));
+        assertEquals("+61422222222", server.state().items("sms_messages").get(0).get("to"));
+        assertEquals("+61481000001", server.state().items("sms_messages").get(0).get("from"));
+    }
+
     private static HistoryAndReportingActivity openHistory(int drawerItem) throws Exception {
         HistoryAndReportingActivity screen = next(openMenu(drawerItem, R.id.rl_history_and_reporting),
                 HistoryAndReportingActivity.class);
@@ -248,9 +374,8 @@ public class MessagingScreensTest extends StandInCase {
         return screen.findViewById(R.id.scheduledRecyclerView);
     }
 
-    private static void pullToRefresh(AppCompatActivity activity) throws Exception {
-        ((SwipeRefreshLayout.OnRefreshListener) activity.getSupportFragmentManager()
-                .findFragmentById(R.id.frameLayout)).onRefresh();
+    private static void pullToRefresh(Fragment screen) throws Exception {
+        ((SwipeRefreshLayout.OnRefreshListener) screen).onRefresh();
         settle();
     }
 

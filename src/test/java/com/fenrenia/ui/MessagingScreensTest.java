@@ -162,7 +162,10 @@ public class MessagingScreensTest extends StandInCase {
         assertEquals(Arrays.asList("Thanks! I will pick it up today.", "Team meeting moved to 10am.",
                 "Your parcel has shipped."), column(list, R.id.tv_message));
 
-        addSms("202", "9001", "Can I move my booking?", 0).putAll(gina("from"));
+        Map<String, Object> fromGina = addSms("202", "9001", "Can I move my booking?", 0);
+        fromGina.put("from", GINA);
+        fromGina.put("first_name", "Gina");
+        fromGina.put("last_name", "Grey");
         pullToRefresh(inbox.getSupportFragmentManager().findFragmentById(R.id.frameLayout));
         assertEquals(Arrays.asList("Gina Grey", "Carol Chen", "Dan Diaz", "Frank Fox"), column(list, R.id.tv_name));
         assertEquals("Can I move my booking?", column(list, R.id.tv_message).get(0));
@@ -422,16 +425,6 @@ public class MessagingScreensTest extends StandInCase {
         sms.put("date_added", date);
         server.state().items("sms_messages").add(0, sms);
         return sms;
-    }
-
-    /** Gina as the other party of a message: her number under the given key, her contact and name. */
-    private static Map<String, Object> gina(String key) {
-        Map<String, Object> keys = new LinkedHashMap<>();
-        keys.put(key, GINA);
-        keys.put("contact_id", "104");
-        keys.put("first_name", "Gina");
-        keys.put("last_name", "Grey");
-        return keys;
     }
 
     /** The texts the rows on screen show in one of their views (0: the row itself), in list order. */

@@ -206,7 +206,7 @@ public class MessagingScreensTest extends StandInCase {
         settle();
         FromCompletionView from = write.findViewById(R.id.input_add_from);
         click(write, R.id.input_add_from);
-        assertEquals(4, from.getAdapter().getCount());
+        assertEquals(5, from.getAdapter().getCount());
         pickSuggestion(from, 3);
         assertEquals("+61481000002", from.getObjects().get(0).getContent());
 

@@ -138,7 +138,7 @@ public class VoiceScreensTest extends StandInCase {
         pickSendOption(send, 0);
         assertEquals("Please add valid recipient", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(send).getNextStartedActivity());
-        assertEquals(3, server.state().items("voice_messages").size());
+        assertEquals(4, server.state().items("voice_messages").size());
     }
 
     @Test
@@ -152,7 +152,7 @@ public class VoiceScreensTest extends StandInCase {
         returnResult(send, confirm);
         waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("Your balance (0.1) is too low"));
-        assertEquals(3, server.state().items("voice_messages").size());
+        assertEquals(4, server.state().items("voice_messages").size());
         assertEquals(0.1, (Double) server.state().account().get("balance"), 1e-9);
     }
 

@@ -72,11 +72,16 @@ public abstract class StandInCase {
     }
 
     /**
-     * Lets the requests in flight answer, then runs what they posted.
+     * Lets the requests in flight answer and runs what they posted, until nothing more has arrived
+     * on the main looper for 300 ms.
      */
     protected static void settle() throws Exception {
-        for (int i = 0; i < 30; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+        long end = System.currentTimeMillis() + 10000;
+        for (int quiet = 0; quiet < 30 && System.currentTimeMillis() < end; quiet++) {
+            if (!shadowOf(Looper.getMainLooper()).isIdle()) {
+                shadowOf(Looper.getMainLooper()).idle();
+                quiet = 0;
+            }
             Thread.sleep(10);
         }
         shadowOf(Looper.getMainLooper()).idle();

@@ -2,9 +2,18 @@ package com.fenrenia;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.design.widget.NavigationView;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SearchView;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.fenrenia.source.RemoteDataSource;
@@ -19,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
@@ -111,6 +121,112 @@ public abstract class StandInCase {
         return main;
     }
 
+    /**
+     * Signs in as the user (password: the name and "-pass", as the seed has it) and opens the drawer item.
+     */
+    protected static MainActivity drawer(String username, int navItemId) throws Exception {
+        MainActivity main = signIn(username, username + "-pass");
+        NavigationView navigation = main.findViewById(R.id.nav_view);
+        main.onNavigationItemSelected(navigation.getMenu().findItem(navItemId));
+        settle();
+        return main;
+    }
+
+    /**
+     * Taps the view and gives the screen it starts, settled.
+     */
+    protected static <T extends Activity> T open(Activity from, int id, Class<T> type) throws Exception {
+        click(from, id);
+        T screen = next(from, type);
+        settle();
+        return screen;
+    }
+
+    /**
+     * Waits until the activity starts another one, then starts that.
+     */
+    protected static <T extends Activity> T started(Activity from, Class<T> type) throws Exception {
+        waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
+        return next(from, type);
+    }
+
+    /**
+     * Waits for the started screen to finish, then hands its result to the screen that started it.
+     */
+    protected static void returnTo(Activity caller, Activity finished) throws Exception {
+        waitUntil(finished::isFinishing);
+        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
+                shadowOf(finished).getResultIntent());
+        settle();
+    }
+
+    /**
+     * The row at the position of a list, laid out, or null while the list shows no such row (an empty
+     * or loading placeholder is none).
+     */
+    protected static View row(Activity activity, int listId, int position) {
+        RecyclerView list = activity.findViewById(listId);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        View row = holder == null ? null : holder.itemView;
+        boolean placeholder = row != null && (row.findViewById(R.id.progressBar) != null || row.findViewById(R.id.tv_empty_list) != null);
+        return placeholder ? null : row;
+    }
+
+    /**
+     * Drags the row from right to left as a finger would; gives where its surface ends.
+     */
+    protected static float swipe(View row) {
+        ViewGroup swipeLayout = row.findViewById(R.id.swipeLayout);
+        float y = swipeLayout.getHeight() / 2f;
+        float from = swipeLayout.getWidth() - 5;
+        long down = SystemClock.uptimeMillis();
+        swipeLayout.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, from, y, 0));
+        for (int step = 1; step <= 10; step++) {
+            swipeLayout.dispatchTouchEvent(MotionEvent.obtain(down, down + step * 10, MotionEvent.ACTION_MOVE,
+                    from - step * from / 10, y, 0));
+        }
+        swipeLayout.dispatchTouchEvent(MotionEvent.obtain(down, down + 120, MotionEvent.ACTION_UP, 5, y, 0));
+        return row.findViewById(R.id.root).getTranslationX();
+    }
+
+    /**
+     * Taps the item at the position in the list dialog shown last.
+     */
+    protected static void chooseItem(int position) throws Exception {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, position, position);
+        settle();
+    }
+
+    /**
+     * Taps the view, then the item at the position in the list dialog it opens.
+     */
+    protected static void chooseItem(Activity activity, int id, int position) throws Exception {
+        click(activity, id);
+        chooseItem(position);
+    }
+
+    /**
+     * Types the text into the latest dialog's field and presses its positive button; gives the text
+     * the field showed first.
+     */
+    protected static String answer(String text) throws Exception {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        EditText field = dialog.findViewById(R.id.editText);
+        String shown = field.getText().toString();
+        field.setText(text);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        return shown;
+    }
+
+    protected static void search(Activity activity, String text) throws Exception {
+        ((SearchView) activity.findViewById(R.id.searchView)).setQuery(text, false);
+        settle();
+    }
+
     protected static void type(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
     }
@@ -124,5 +240,9 @@ public abstract class StandInCase {
 
     protected static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
     }
 }

@@ -2,11 +2,8 @@ package com.fenrenia.ui;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
-import android.support.design.widget.NavigationView;
 import android.support.design.widget.TextInputLayout;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.SearchView;
 import android.text.InputType;
 import android.view.View;
 import android.widget.EditText;
@@ -106,18 +103,18 @@ public class AccountScreensTest extends StandInCase {
         assertEquals("$25.00", text(main, R.id.tv_balance));
         assertEquals(Arrays.asList("Outbound 3", "Bounced 1", "Spent last 30 days $0.20", "Spent today $0.08"), rows(main));
         assertChart(main, " SMS Outbound", 3);
-        pickDashboardType(main, 2);
+        chooseItem(main, R.id.tv_select_type, 2);
         assertEquals("Voice Outbound", text(main, R.id.tv_select_type));
         assertEquals(Arrays.asList("Outbound 2", "Bounced 1", "Spent last 30 days $0.24", "Spent today $0.00"), rows(main));
         assertChart(main, "Voice Outbound", 2);
-        pickDashboardType(main, 1);
+        chooseItem(main, R.id.tv_select_type, 1);
         assertEquals(Arrays.asList("Inbound 1"), rows(main));
         assertChart(main, "Inbound", 1);
     }
 
     @Test
     public void settingsAreSavedToTheAccount() throws Exception {
-        MainActivity main = open("alice", R.id.nav_settings);
+        MainActivity main = drawer("alice", R.id.nav_settings);
         assertEquals("No", text(main, R.id.tv_automatically_top_account_value));
         click(main, R.id.layout_auto_top_up_account);
         pick("Yes");
@@ -149,7 +146,7 @@ public class AccountScreensTest extends StandInCase {
 
     @Test
     public void anEmptyLowBalanceAmountIsRefusedByTheServer() throws Exception {
-        MainActivity main = open("alice", R.id.nav_settings);
+        MainActivity main = drawer("alice", R.id.nav_settings);
         click(main, R.id.view_account_goes_below);
         ((EditText) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.editText)).setText("");
         ShadowToast.reset();
@@ -162,7 +159,7 @@ public class AccountScreensTest extends StandInCase {
 
     @Test
     public void timeZoneIsSearchedPickedAndSaved() throws Exception {
-        MainActivity main = open("alice", R.id.nav_settings);
+        MainActivity main = drawer("alice", R.id.nav_settings);
         assertEquals("Australia/Sydney", value(main, R.id.view_time_zone));
         pickTimeZone(main, "eur", "Europe/Paris");
         assertEquals("Europe/Paris", server.state().account().get("timezone"));
@@ -172,7 +169,7 @@ public class AccountScreensTest extends StandInCase {
     @Test
     public void anAccountWithoutTimeZoneGetsOne() throws Exception {
         server.state().account().put("timezone", null);
-        MainActivity main = open("alice", R.id.nav_settings);
+        MainActivity main = drawer("alice", R.id.nav_settings);
         pickTimeZone(main, "", "UTC");
         assertEquals("UTC", server.state().account().get("timezone"));
         assertEquals("UTC", value(main, R.id.view_time_zone));
@@ -180,10 +177,8 @@ public class AccountScreensTest extends StandInCase {
 
     @Test
     public void accountOwnerContactIsEdited() throws Exception {
-        MainActivity main = open("alice", R.id.nav_settings);
-        click(main, R.id.view_account_owner_contact);
-        AccountOwnerContactActivity owner = next(main, AccountOwnerContactActivity.class);
-        settle();
+        MainActivity main = drawer("alice", R.id.nav_settings);
+        AccountOwnerContactActivity owner = open(main, R.id.view_account_owner_contact, AccountOwnerContactActivity.class);
         assertEquals("Olive", text(owner, R.id.et_first_name));
         assertFalse(owner.findViewById(R.id.et_first_name).isEnabled());
         click(owner, R.id.btn_edit);
@@ -197,10 +192,8 @@ public class AccountScreensTest extends StandInCase {
 
     @Test
     public void accountOwnerContactChecksItsFields() throws Exception {
-        MainActivity main = open("alice", R.id.nav_settings);
-        click(main, R.id.view_account_owner_contact);
-        AccountOwnerContactActivity owner = next(main, AccountOwnerContactActivity.class);
-        settle();
+        MainActivity main = drawer("alice", R.id.nav_settings);
+        AccountOwnerContactActivity owner = open(main, R.id.view_account_owner_contact, AccountOwnerContactActivity.class);
         click(owner, R.id.btn_edit);
         type(owner, R.id.et_first_name, " ");
         assertEquals("First Name is empty", tap(owner, R.id.btn_edit));
@@ -215,7 +208,7 @@ public class AccountScreensTest extends StandInCase {
 
     @Test
     public void profileIsEditedAfterConfirming() throws Exception {
-        MainActivity main = open("bob", R.id.nav_profile);
+        MainActivity main = drawer("bob", R.id.nav_profile);
         assertEquals("bob@acme.example", text(main, R.id.et_email_address));
         click(main, R.id.btn_edit);
         type(main, R.id.et_first_name, "Robert");
@@ -235,7 +228,7 @@ public class AccountScreensTest extends StandInCase {
 
     @Test
     public void profileChecksItsFields() throws Exception {
-        MainActivity main = open("bob", R.id.nav_profile);
+        MainActivity main = drawer("bob", R.id.nav_profile);
         click(main, R.id.btn_edit);
         type(main, R.id.et_email_address, "");
         assertEquals("Email Address is empty", tap(main, R.id.btn_edit));
@@ -247,7 +240,7 @@ public class AccountScreensTest extends StandInCase {
 
     @Test
     public void changedPasswordIsTheOneThatSignsInNext() throws Exception {
-        MainActivity main = open("bob", R.id.nav_profile);
+        MainActivity main = drawer("bob", R.id.nav_profile);
         click(main, R.id.btn_change_password);
         Dialog dialog = ShadowDialog.getLatestDialog();
         setText(dialog, R.id.et_old_password, "bob-pass");
@@ -265,7 +258,7 @@ public class AccountScreensTest extends StandInCase {
 
     @Test
     public void changePasswordDialogChecksItsFields() throws Exception {
-        MainActivity main = open("bob", R.id.nav_profile);
+        MainActivity main = drawer("bob", R.id.nav_profile);
         click(main, R.id.btn_change_password);
         Dialog dialog = ShadowDialog.getLatestDialog();
         Object[][] cases = {
@@ -285,7 +278,7 @@ public class AccountScreensTest extends StandInCase {
 
     @Test
     public void emailUsSendsTheSupportMessage() throws Exception {
-        MainActivity main = open("alice", R.id.nav_settings);
+        MainActivity main = drawer("alice", R.id.nav_settings);
         click(main, R.id.view_currency);
         android.app.AlertDialog currency = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Your currency is Australian Dollars. Contact us to change it.",
@@ -305,20 +298,8 @@ public class AccountScreensTest extends StandInCase {
         assertEquals("1", messages.get(0).get("user_id"));
     }
 
-    private static MainActivity open(String username, int navItem) throws Exception {
-        MainActivity main = signIn(username, username + "-pass");
-        NavigationView navigation = main.findViewById(R.id.nav_view);
-        main.onNavigationItemSelected(navigation.getMenu().findItem(navItem));
-        settle();
-        return main;
-    }
-
     private static <T extends Activity> T fromSignIn(int link, Class<T> type) throws Exception {
-        SignInActivity signIn = Robolectric.buildActivity(SignInActivity.class).setup().get();
-        click(signIn, link);
-        T screen = next(signIn, type);
-        settle();
-        return screen;
+        return open(Robolectric.buildActivity(SignInActivity.class).setup().get(), link, type);
     }
 
     /**
@@ -385,12 +366,8 @@ public class AccountScreensTest extends StandInCase {
      * Opens the time zone row, searches, taps the zone, saves, and hands the result back.
      */
     private static void pickTimeZone(MainActivity main, String search, String zone) throws Exception {
-        click(main, R.id.view_time_zone);
-        Intent request = shadowOf(main).peekNextStartedActivityForResult().intent;
-        SelectTimezonesActivity picker = next(main, SelectTimezonesActivity.class);
-        settle();
-        ((SearchView) picker.findViewById(R.id.searchView)).setQuery(search, false);
-        settle();
+        SelectTimezonesActivity picker = open(main, R.id.view_time_zone, SelectTimezonesActivity.class);
+        search(picker, search);
         RecyclerView list = picker.findViewById(R.id.timezonesRecyclerView);
         assertTrue(list.getChildCount() > 1);
         if (!search.isEmpty()) {
@@ -403,15 +380,7 @@ public class AccountScreensTest extends StandInCase {
         settle();
         shadowOf(picker).clickMenuItem(R.id.item_save);
         assertTrue(picker.isFinishing());
-        shadowOf(main).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        settle();
-    }
-
-    private static void pickDashboardType(MainActivity main, int type) throws Exception {
-        click(main, R.id.tv_select_type);
-        android.support.v7.app.AlertDialog dialog = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
-        dialog.getListView().performItemClick(null, type, type);
-        settle();
+        returnTo(main, picker);
     }
 
     /**

@@ -5,7 +5,6 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.os.Looper;
-import android.support.design.widget.NavigationView;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
@@ -36,7 +35,6 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -92,14 +90,12 @@ public class CampaignScreensTest extends StandInCase {
         send(form, 0);
         assertEquals("Please enter campaign message", ShadowToast.getTextOfLatestToast());
 
-        click(form, R.id.input_add_recipient);
-        ContactsListsActivity lists = next(form, ContactsListsActivity.class);
-        settle();
+        ContactsListsActivity lists = open(form, R.id.input_add_recipient, ContactsListsActivity.class);
         row(lists, R.id.contactsListsRecyclerView, "Customers").findViewById(R.id.rootLayout).performClick();
-        returnResult(lists, form);
+        returnTo(form, lists);
         assertEquals("Customers", text(form, R.id.input_add_recipient));
         click(form, R.id.tv_from);
-        pick(2);
+        chooseItem(2);
         type(form, R.id.et_number, "Acme");
         type(form, R.id.et_sms, "Autumn sale: 30% off");
         send(form, 1);
@@ -112,16 +108,14 @@ public class CampaignScreensTest extends StandInCase {
         time.updateTime(10, 30);
         time.getButton(TimePickerDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        returnResult(picker, form);
-        settle();
+        returnTo(form, picker);
 
         SmsConfirmationActivity confirm = next(form, SmsConfirmationActivity.class);
         List<String> shown = texts(confirm.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("4", "$0.308", "$25")));
         assertTrue(shown.toString(), shown.get(shown.indexOf("Delivery time") + 1).startsWith("Jan 15, 2030 10:30 AM"));
         click(confirm, R.id.btn_send);
-        returnResult(confirm, form);
-        settle();
+        returnTo(form, confirm);
         assertEquals("Message was sent", ShadowToast.getTextOfLatestToast());
         Map<String, Object> campaign = server.state().items("sms_campaigns").get(0);
         assertEquals("Autumn sale", campaign.get("name"));
@@ -144,12 +138,10 @@ public class CampaignScreensTest extends StandInCase {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(PreferenceUtil.getInstance(context()).toShowHintForSmsCampaign());
         click(form, R.id.tv_from);
-        pick(3);
-        click(form, R.id.view_select_dedicated_number);
-        DedicatedNumbersActivity numbers = next(form, DedicatedNumbersActivity.class);
-        settle();
+        chooseItem(3);
+        DedicatedNumbersActivity numbers = open(form, R.id.view_select_dedicated_number, DedicatedNumbersActivity.class);
         row(numbers, R.id.recyclerViewDedicatedNumbers, "+61481000001").findViewById(R.id.root).performClick();
-        returnResult(numbers, form);
+        returnTo(form, numbers);
         assertEquals("+61481000001", text(form, R.id.et_number));
         type(form, R.id.et_campaign_name, "Rota again");
         type(form, R.id.et_sms, "The rota has changed.");
@@ -160,8 +152,7 @@ public class CampaignScreensTest extends StandInCase {
         List<String> shown = texts(confirm.getWindow().getDecorView());
         assertEquals("Immediately", shown.get(shown.indexOf("Delivery time") + 1));
         click(confirm, R.id.btn_send);
-        returnResult(confirm, form);
-        settle();
+        returnTo(form, confirm);
         assertEquals("Message was sent", ShadowToast.getTextOfLatestToast());
         Map<String, Object> campaign = server.state().items("sms_campaigns").get(0);
         assertEquals(12L, campaign.get("list_id"));
@@ -183,8 +174,7 @@ public class CampaignScreensTest extends StandInCase {
         settle();
         SmsConfirmationActivity confirm = next(form, SmsConfirmationActivity.class);
         click(confirm, R.id.btn_send);
-        returnResult(confirm, form);
-        settle();
+        returnTo(form, confirm);
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("Your balance (0.0) is too low"));
         assertEquals(2, server.state().items("sms_campaigns").size());
     }
@@ -192,7 +182,7 @@ public class CampaignScreensTest extends StandInCase {
     @Test
     public void emailCampaignsAreListedWithTheirCounts() throws Exception {
         server.state().find("email_campaign_history", "message_id", "e-5102").put("open_count", "5");
-        MainActivity main = emailCampaigns();
+        MainActivity main = drawer("alice", R.id.nav_email_campaigns);
         List<String> shown = texts(row(main, R.id.emailCampaignsRecyclerView, "May newsletter"));
         // Each count is shown before its caption.
         assertEquals("3", shown.get(shown.lastIndexOf("Sent") - 1));
@@ -204,7 +194,7 @@ public class CampaignScreensTest extends StandInCase {
 
     @Test
     public void emailCampaignHistoryShowsEachRecipientAndReportsAnIssue() throws Exception {
-        MainActivity main = emailCampaigns();
+        MainActivity main = drawer("alice", R.id.nav_email_campaigns);
         row(main, R.id.emailCampaignsRecyclerView, "May newsletter").performClick();
         EmailCampaignDetailsActivity details = next(main, EmailCampaignDetailsActivity.class);
         settle();
@@ -230,48 +220,18 @@ public class CampaignScreensTest extends StandInCase {
     }
 
     private SmsCampaignsActivity smsCampaigns() throws Exception {
-        MainActivity main = drawer(R.id.nav_sms);
-        click(main, R.id.rl_sms_campaign);
-        SmsCampaignsActivity campaigns = next(main, SmsCampaignsActivity.class);
-        settle();
-        return campaigns;
-    }
-
-    private MainActivity emailCampaigns() throws Exception {
-        return drawer(R.id.nav_email_campaigns);
-    }
-
-    private MainActivity drawer(int item) throws Exception {
-        MainActivity main = signIn("alice", "alice-pass");
-        NavigationView navigation = main.findViewById(R.id.nav_view);
-        main.onNavigationItemSelected(navigation.getMenu().findItem(item));
-        settle();
-        return main;
+        return open(drawer("alice", R.id.nav_sms), R.id.rl_sms_campaign, SmsCampaignsActivity.class);
     }
 
     /** Taps send on the campaign form and picks send now (0) or schedule (1). */
-    private static void send(Activity form, int option) {
+    private static void send(Activity form, int option) throws Exception {
         ShadowToast.reset();
         shadowOf(form).clickMenuItem(R.id.item_send);
-        pick(option);
+        chooseItem(option);
     }
 
     private static AlertDialog latestAlert() {
         return (AlertDialog) ShadowDialog.getLatestDialog();
-    }
-
-    /** Taps the row of the list in the dialog shown last. */
-    private static void pick(int which) {
-        latestAlert().getListView().performItemClick(null, which, which);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Hands the finished activity's result back to the activity that started it. */
-    private static void returnResult(Activity finished, Activity caller) {
-        assertTrue(finished.isFinishing());
-        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
-                shadowOf(finished).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The row of the recycler that shows the text. */

@@ -1,9 +1,6 @@
 package com.fenrenia.ui;
 
 import android.app.Activity;
-import android.content.DialogInterface;
-import android.content.Intent;
-import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -58,7 +55,7 @@ public class ContactsScreensTest extends StandInCase {
     @Test
     public void listsArePagedSearchedAndRefreshed() throws Exception {
         for (int i = 1; i <= 22; i++) addList("L" + i, "Extra " + i);
-        MainActivity main = openLists();
+        MainActivity main = drawer("alice", R.id.nav_contacts);
         assertEquals(20 + 1, ((RecyclerView) main.findViewById(R.id.contactsListsRecyclerView)).getAdapter().getItemCount());
 
         search(main, "staf");
@@ -78,7 +75,7 @@ public class ContactsScreensTest extends StandInCase {
 
     @Test
     public void listIsCreatedRenamedAndDeleted() throws Exception {
-        MainActivity main = openLists();
+        MainActivity main = drawer("alice", R.id.nav_contacts);
         assertTrue(toolbarItem(main, R.id.item_add).isVisible());
         shadowOf(main).clickMenuItem(R.id.item_add);
         answer("  ");
@@ -105,7 +102,7 @@ public class ContactsScreensTest extends StandInCase {
     @Test
     public void listShowsItsContactsPagedSearchedAndRefreshed() throws Exception {
         for (int i = 1; i <= 22; i++) addContact("11", "Extra", "Person " + i);
-        ContactsListActivity list = openList(openLists(), "Customers");
+        ContactsListActivity list = openList(drawer("alice", R.id.nav_contacts), "Customers");
         assertEquals("Customers", list.getSupportActionBar().getTitle());
         assertEquals(20 + 1, ((RecyclerView) list.findViewById(R.id.contactsListRecyclerView)).getAdapter().getItemCount());
 
@@ -127,7 +124,7 @@ public class ContactsScreensTest extends StandInCase {
     @Test
     public void contactIsAddedInTheCountryPicked() throws Exception {
         addList("L1", "Suppliers");
-        ContactsListActivity list = openList(openLists(), "Suppliers");
+        ContactsListActivity list = openList(drawer("alice", R.id.nav_contacts), "Suppliers");
         assertTrue(toolbarItem(list, R.id.item_add).isVisible());
         assertFalse(toolbarItem(list, R.id.item_more).isVisible());
         shadowOf(list).clickMenuItem(R.id.item_add);
@@ -138,16 +135,13 @@ public class ContactsScreensTest extends StandInCase {
         shadowOf(add).clickMenuItem(R.id.item_save);
         assertEquals("Please enter a mobile number, fax, email address or address line 1", ShadowToast.getTextOfLatestToast());
 
-        click(add, R.id.country_layout);
-        Intent request = shadowOf(add).peekNextStartedActivity();
-        ChooseCountriesActivity picker = next(add, ChooseCountriesActivity.class);
-        settle();
+        ChooseCountriesActivity picker = open(add, R.id.country_layout, ChooseCountriesActivity.class);
         assertEquals(View.VISIBLE, row(picker, R.id.recyclerViewCountries, R.id.tv_country_name, "Australia").findViewById(R.id.iv_check).getVisibility());
         ((SearchView) picker.findViewById(R.id.searchViewCountries)).setQuery("king", false);
         assertEquals(asList("United Kingdom"), texts(picker, R.id.recyclerViewCountries, R.id.tv_country_name));
         tap(row(picker, R.id.recyclerViewCountries, R.id.tv_country_name, "United Kingdom"));
         assertTrue(picker.isFinishing());
-        shadowOf(add).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        returnTo(add, picker);
         assertEquals("United Kingdom", text(add, R.id.tv_country));
 
         type(add, R.id.et_first_name, "Uma");
@@ -167,9 +161,8 @@ public class ContactsScreensTest extends StandInCase {
 
     @Test
     public void contactIsViewedThenEdited() throws Exception {
-        ContactsListActivity list = openList(openLists(), "Staff");
+        ContactsListActivity list = openList(drawer("alice", R.id.nav_contacts), "Staff");
         tap(row(list, R.id.contactsListRecyclerView, R.id.tv_name, "Frank Fox").findViewById(R.id.rootLayout));
-        Intent request = shadowOf(list).peekNextStartedActivity();
         EditContactActivity edit = next(list, EditContactActivity.class);
         settle();
         assertEquals(asList("Frank", "+447400900123", "frank@example.co.uk", "United Kingdom"), asList(text(edit, R.id.et_first_name),
@@ -192,14 +185,13 @@ public class ContactsScreensTest extends StandInCase {
         assertTrue(edit.isFinishing());
         Map<String, Object> frank = server.state().find("contacts", "contact_id", "105");
         assertEquals(asList("+447400123456", "frank@fox.example", "GB"), asList(frank.get("phone_number"), frank.get("email"), frank.get("address_country")));
-        shadowOf(list).receiveResult(request, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
-        settle();
+        returnTo(list, edit);
         assertTrue(texts(list, R.id.contactsListRecyclerView, R.id.tv_number).contains("+447400123456"));
     }
 
     @Test
     public void oneContactOrTheSelectedOnesAreDeleted() throws Exception {
-        MainActivity main = openLists();
+        MainActivity main = drawer("alice", R.id.nav_contacts);
         ContactsListActivity list = openList(main, "Customers");
         swipeAndTap(row(list, R.id.contactsListRecyclerView, R.id.tv_name, "Dan Diaz"), R.id.tv_delete);
         assertEquals(asList("Carol Chen", "Carol Chen", "Gina Grey"), texts(list, R.id.contactsListRecyclerView, R.id.tv_name));
@@ -218,7 +210,7 @@ public class ContactsScreensTest extends StandInCase {
 
     @Test
     public void selectedContactsAreCopiedThenMovedToAnotherList() throws Exception {
-        ContactsListActivity list = openList(openLists(), "Customers");
+        ContactsListActivity list = openList(drawer("alice", R.id.nav_contacts), "Customers");
         listMenu(list, R.id.rl_copy_contacts);
         assertEquals("Select contacts first", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(list).getNextStartedActivity());
@@ -237,7 +229,7 @@ public class ContactsScreensTest extends StandInCase {
 
     @Test
     public void optedOutContactsAreRemovedFromTheList() throws Exception {
-        ContactsListActivity list = openList(openLists(), "Customers");
+        ContactsListActivity list = openList(drawer("alice", R.id.nav_contacts), "Customers");
         pickList(list, R.id.rl_remove_opted_out, "Remove", "Opt-Out List");
         assertEquals(asList("Carol Chen", "Dan Diaz", "Carol Chen"), texts(list, R.id.contactsListRecyclerView, R.id.tv_name));
         assertEquals(asList("101", "102", "103"), contactIds("11"));
@@ -245,9 +237,8 @@ public class ContactsScreensTest extends StandInCase {
 
     @Test
     public void duplicatesAreRemovedByTheFieldsTicked() throws Exception {
-        ContactsListActivity list = openList(openLists(), "Customers");
+        ContactsListActivity list = openList(drawer("alice", R.id.nav_contacts), "Customers");
         listMenu(list, R.id.rl_remove_duplicate_contacts);
-        Intent request = shadowOf(list).peekNextStartedActivity();
         RemoveDuplicatesActivity duplicates = next(list, RemoveDuplicatesActivity.class);
         shadowOf(duplicates).clickMenuItem(R.id.item_finish);
         settle();
@@ -258,21 +249,18 @@ public class ContactsScreensTest extends StandInCase {
         shadowOf(duplicates).clickMenuItem(R.id.item_finish);
         settle();
         assertTrue(duplicates.isFinishing());
-        shadowOf(list).receiveResult(request, shadowOf(duplicates).getResultCode(), shadowOf(duplicates).getResultIntent());
-        settle();
+        returnTo(list, duplicates);
         assertEquals(asList("101", "102", "104"), contactIds("11"));
         assertEquals(asList("Carol Chen", "Dan Diaz", "Gina Grey"), texts(list, R.id.contactsListRecyclerView, R.id.tv_name));
     }
 
     @Test
     public void selectedContactsGetAnSmsAndTheListACampaign() throws Exception {
-        ContactsListActivity list = openList(openLists(), "Customers");
+        ContactsListActivity list = openList(drawer("alice", R.id.nav_contacts), "Customers");
         listMenu(list, R.id.rl_send_to_selected);
         assertEquals("Please select contacts to send", ShadowToast.getTextOfLatestToast());
         select(list, "Dan Diaz", "Gina Grey");
-        click(list, R.id.rl_send_to_selected);
-        SendSmsActivity sms = next(list, SendSmsActivity.class);
-        settle();
+        SendSmsActivity sms = open(list, R.id.rl_send_to_selected, SendSmsActivity.class);
         List<String> recipients = new ArrayList<>();
         for (Object chip : ((ContactsCompletionView) sms.findViewById(R.id.input_add_recipient)).getObjects()) {
             recipients.add(((ContactListChip) chip).getName() + " " + ((ContactListChip) chip).getNumber());
@@ -286,9 +274,7 @@ public class ContactsScreensTest extends StandInCase {
         }
         assertEquals(new HashSet<>(asList("+61422222222", "+61444444444")), to);
 
-        click(list, R.id.rl_send_to_all);
-        SendSmsCampaignActivity campaign = next(list, SendSmsCampaignActivity.class);
-        settle();
+        SendSmsCampaignActivity campaign = open(list, R.id.rl_send_to_all, SendSmsCampaignActivity.class);
         assertEquals("Customers", text(campaign, R.id.input_add_recipient));
         type(campaign, R.id.et_campaign_name, "Open day");
         type(campaign, R.id.et_sms, "Open day on Saturday");
@@ -299,7 +285,7 @@ public class ContactsScreensTest extends StandInCase {
 
     @Test
     public void listIsRenamedFromItsMenu() throws Exception {
-        MainActivity main = openLists();
+        MainActivity main = drawer("alice", R.id.nav_contacts);
         ContactsListActivity list = openList(main, "Staff");
         listMenu(list, R.id.rl_rename_list);
         assertEquals("Staff", ((EditText) dialog().findViewById(R.id.editText)).getText().toString());
@@ -311,7 +297,7 @@ public class ContactsScreensTest extends StandInCase {
 
     @Test
     public void refusalsOfTheServerAreShown() throws Exception {
-        MainActivity main = openLists();
+        MainActivity main = drawer("alice", R.id.nav_contacts);
         server.state().items("lists").remove(server.state().find("lists", "list_id", "12"));
         ContactsListActivity list = openList(main, "Staff");
         assertEquals("The contact list was not found.", ShadowToast.getTextOfLatestToast());
@@ -330,14 +316,6 @@ public class ContactsScreensTest extends StandInCase {
 
     // ---- steps ----
 
-    private MainActivity openLists() throws Exception {
-        MainActivity main = signIn("alice", "alice-pass");
-        NavigationView navigation = main.findViewById(R.id.nav_view);
-        main.onNavigationItemSelected(navigation.getMenu().findItem(R.id.nav_contacts));
-        settle();
-        return main;
-    }
-
     private static ContactsListActivity openList(MainActivity main, String name) throws Exception {
         clickIn(row(main, R.id.contactsListsRecyclerView, R.id.tvTitle, name), R.id.rootLayout);
         ContactsListActivity list = next(main, ContactsListActivity.class);
@@ -355,13 +333,6 @@ public class ContactsScreensTest extends StandInCase {
 
     private static AlertDialog dialog() {
         return (AlertDialog) ShadowDialog.getLatestDialog();
-    }
-
-    /** Types the text into the latest dialog's field and presses its positive button. */
-    private static void answer(String text) throws Exception {
-        ((EditText) dialog().findViewById(R.id.editText)).setText(text);
-        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        settle();
     }
 
     private static void clickIn(View row, int id) throws Exception {
@@ -411,7 +382,6 @@ public class ContactsScreensTest extends StandInCase {
     /** From the list's menu, picks the other list of a copy, move or opt-out removal and confirms. */
     private static void pickList(ContactsListActivity list, int item, String action, String target) throws Exception {
         listMenu(list, item);
-        Intent request = shadowOf(list).peekNextStartedActivity();
         ContactsListsActivity picker = next(list, ContactsListsActivity.class);
         settle();
         assertEquals(action, toolbarItem(picker, R.id.item_transfer).getTitle().toString());
@@ -420,20 +390,16 @@ public class ContactsScreensTest extends StandInCase {
         shadowOf(picker).clickMenuItem(R.id.item_transfer);
         settle();
         assertTrue(picker.isFinishing());
-        shadowOf(list).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        settle();
+        returnTo(list, picker);
     }
 
     /** Sends the screen's message at once and confirms the price shown. */
     private static void sendNow(Activity screen) throws Exception {
         shadowOf(screen).clickMenuItem(R.id.item_send);
-        dialog().getListView().performItemClick(null, 0, 0);
-        settle();
-        Intent request = shadowOf(screen).peekNextStartedActivity();
+        chooseItem(0);
         SmsConfirmationActivity confirm = next(screen, SmsConfirmationActivity.class);
         click(confirm, R.id.btn_send);
-        shadowOf(screen).receiveResult(request, shadowOf(confirm).getResultCode(), shadowOf(confirm).getResultIntent());
-        settle();
+        returnTo(screen, confirm);
         assertEquals("Message was sent", ShadowToast.getTextOfLatestToast());
     }
 
@@ -464,11 +430,6 @@ public class ContactsScreensTest extends StandInCase {
         list.put("list_id", id);
         list.put("list_name", name);
         server.state().items("lists").add(0, list);
-    }
-
-    private static void search(Activity activity, String text) throws Exception {
-        ((SearchView) activity.findViewById(R.id.searchView)).setQuery(text, false);
-        settle();
     }
 
     /** The texts of one view in every row, top to bottom, once the list is laid out on a tall screen. */

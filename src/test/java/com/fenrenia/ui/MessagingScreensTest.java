@@ -6,7 +6,6 @@ import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
-import android.support.design.widget.NavigationView;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -71,17 +70,14 @@ public class MessagingScreensTest extends StandInCase {
         Calendar from = Calendar.getInstance();
         from.add(Calendar.DAY_OF_MONTH, -10);
         pickDate(filter, R.id.rl_date_from, from);
-        click(filter, R.id.rl_subaccount);
-        SelectSubAccountsActivity subAccounts = next(filter, SelectSubAccountsActivity.class);
-        settle();
+        SelectSubAccountsActivity subAccounts = open(filter, R.id.rl_subaccount, SelectSubAccountsActivity.class);
         row(subAccounts.findViewById(R.id.subaccountList), R.id.tv_subaccount_name, "bob").performClick();
         shadowOf(subAccounts).clickMenuItem(R.id.item_done);
-        returnResult(filter, subAccounts);
+        returnTo(filter, subAccounts);
         assertEquals("bob", text(filter, R.id.tv_subaccount));
         type(filter, R.id.et_to, "+61422222222");
         shadowOf(filter).clickMenuItem(R.id.item_done);
-        returnResult(screen, filter);
-        settle();
+        returnTo(screen, filter);
 
         assertEquals(Collections.singletonList("Team meeting moved to 10am."), column(list, R.id.tv_message));
         assertEquals(Collections.singletonList("To: Dan Diaz"), column(list, R.id.tv_to));
@@ -103,8 +99,7 @@ public class MessagingScreensTest extends StandInCase {
         pickDate(filter, R.id.rl_date_from, from);
         type(filter, R.id.et_message_id, "302");
         shadowOf(filter).clickMenuItem(R.id.item_done);
-        returnResult(screen, filter);
-        settle();
+        returnTo(screen, filter);
         assertEquals(Collections.singletonList("Please call the office."), column(list, R.id.tv_message));
         assertEquals("Failed", server.state().find("voice_messages", "message_id", "302").get("status"));
     }
@@ -229,8 +224,7 @@ public class MessagingScreensTest extends StandInCase {
         assertEquals(GINA, sent.get("to"));
         assertEquals("+61481000002", sent.get("from"));
         assertEquals("Your booking is moved to Saturday.", sent.get("body"));
-        returnResult(inbox, write);
-        settle();
+        returnTo(inbox, write);
         assertEquals("Gina Grey", column(inbox.findViewById(R.id.recyclerView), R.id.tv_name).get(0));
     }
 
@@ -252,8 +246,7 @@ public class MessagingScreensTest extends StandInCase {
         to.add(Calendar.DAY_OF_MONTH, 2);
         pickDate(filter, R.id.rl_date_to, to);
         shadowOf(filter).clickMenuItem(R.id.item_done);
-        returnResult(screen, filter);
-        settle();
+        returnTo(screen, filter);
         assertEquals(Collections.singletonList("Reminder: invoice due tomorrow."), column(list, R.id.tv_message));
     }
 
@@ -349,26 +342,11 @@ public class MessagingScreensTest extends StandInCase {
     }
 
     private static HistoryAndReportingActivity openHistory(int drawerItem) throws Exception {
-        HistoryAndReportingActivity screen = next(openMenu(drawerItem, R.id.rl_history_and_reporting),
-                HistoryAndReportingActivity.class);
-        settle();
-        return screen;
+        return open(drawer("alice", drawerItem), R.id.rl_history_and_reporting, HistoryAndReportingActivity.class);
     }
 
     private static InboxActivity openInbox() throws Exception {
-        InboxActivity inbox = next(openMenu(R.id.nav_sms, R.id.rl_messenger), InboxActivity.class);
-        settle();
-        return inbox;
-    }
-
-    /** Signs in as alice, opens the drawer item and taps a row of its menu. */
-    private static MainActivity openMenu(int drawerItem, int row) throws Exception {
-        MainActivity main = signIn("alice", "alice-pass");
-        NavigationView navigation = main.findViewById(R.id.nav_view);
-        main.onNavigationItemSelected(navigation.getMenu().findItem(drawerItem));
-        settle();
-        click(main, row);
-        return main;
+        return open(drawer("alice", R.id.nav_sms), R.id.rl_messenger, InboxActivity.class);
     }
 
     private static RecyclerView scheduledTab(HistoryAndReportingActivity screen) throws Exception {
@@ -380,14 +358,6 @@ public class MessagingScreensTest extends StandInCase {
     private static void pullToRefresh(Fragment screen) throws Exception {
         ((SwipeRefreshLayout.OnRefreshListener) screen).onRefresh();
         settle();
-    }
-
-    /** Hands the result of a finished activity to the one that started it for a result. */
-    private static void returnResult(Activity caller, Activity finished) {
-        assertTrue("not finished", finished.isFinishing());
-        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
-                shadowOf(finished).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Taps an entry of the suggestions the field shows. */

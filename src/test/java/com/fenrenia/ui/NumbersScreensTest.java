@@ -2,7 +2,6 @@ package com.fenrenia.ui;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.support.design.widget.NavigationView;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -39,7 +38,7 @@ public class NumbersScreensTest extends StandInCase {
 
     @Test
     public void myNumbersAreListedByTypeSearchedAndRefreshed() throws Exception {
-        MainActivity main = openNumbers();
+        MainActivity main = drawer("alice", R.id.nav_numbers);
         View sms = tab(main, 0);
         assertEquals(Arrays.asList("+447400900555", "+61481000001"), numbers(sms));
         ((SearchView) sms.findViewById(R.id.searchView)).setQuery("4474", false);
@@ -60,7 +59,7 @@ public class NumbersScreensTest extends StandInCase {
 
     @Test
     public void numbersToBuyAreSearchedByCountryTypeAndDigitsWithPrices() throws Exception {
-        PurchaseNumbersActivity purchase = openPurchase(openNumbers(), 1);
+        PurchaseNumbersActivity purchase = openPurchase(drawer("alice", R.id.nav_numbers), 1);
         assertEquals("Australia", ((Spinner) purchase.findViewById(R.id.spinner_countries)).getSelectedItem());
         assertEquals(Arrays.asList("+61481234567", "+61481234568"), numbers(purchase.findViewById(R.id.recyclerViewNumbers)));
         assertEquals("$15.00", text(purchase, R.id.tv_monthly));
@@ -72,7 +71,7 @@ public class NumbersScreensTest extends StandInCase {
         assertEquals(Arrays.asList("+12025550101"), numbers(purchase.findViewById(R.id.recyclerViewNumbers)));
 
         ((Spinner) purchase.findViewById(R.id.spinner_search_type)).setSelection(2);
-        search(purchase, "0100");
+        searchNumbers(purchase, "0100");
         ShadowAlertDialog refusal = shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog());
         assertEquals("Could not load numbers", refusal.getTitle());
         assertEquals("No numbers are available for this search.", refusal.getMessage());
@@ -81,7 +80,7 @@ public class NumbersScreensTest extends StandInCase {
 
     @Test
     public void buyingANumberMakesItMineAndTheBalancePaysForIt() throws Exception {
-        MainActivity main = openNumbers();
+        MainActivity main = drawer("alice", R.id.nav_numbers);
         PurchaseNumbersActivity purchase = openPurchase(main, 0);
         assertEquals(Arrays.asList("+61481000010", "+61481000011"), numbers(purchase.findViewById(R.id.recyclerViewNumbers)));
         Dialog confirm = buy(purchase, 1);
@@ -101,7 +100,7 @@ public class NumbersScreensTest extends StandInCase {
 
     @Test
     public void aPurchaseTheBalanceCannotPayIsRefusedWithTheServersMessage() throws Exception {
-        PurchaseNumbersActivity purchase = openPurchase(openNumbers(), 2);
+        PurchaseNumbersActivity purchase = openPurchase(drawer("alice", R.id.nav_numbers), 2);
         server.state().account().put("balance", 20.0);
         buy(purchase, 0).findViewById(R.id.tv_purchase).performClick();
         settle();
@@ -117,19 +116,11 @@ public class NumbersScreensTest extends StandInCase {
         for (int i = 10; i < 30; i++) {
             server.state().items("numbers").add(number("+614810001" + i, "sms"));
         }
-        RecyclerView list = tab(openNumbers(), 0).findViewById(R.id.recyclerViewNumbers);
+        RecyclerView list = tab(drawer("alice", R.id.nav_numbers), 0).findViewById(R.id.recyclerViewNumbers);
         assertEquals(20 + 1, list.getAdapter().getItemCount());
         list.scrollToPosition(20);
         settle();
         assertEquals(22 + 1, list.getAdapter().getItemCount());
-    }
-
-    private static MainActivity openNumbers() throws Exception {
-        MainActivity main = signIn("alice", "alice-pass");
-        NavigationView navigation = main.findViewById(R.id.nav_view);
-        main.onNavigationItemSelected(navigation.getMenu().findItem(R.id.nav_numbers));
-        settle();
-        return main;
     }
 
     private static NumbersFragment fragment(MainActivity main, int position) {
@@ -151,7 +142,7 @@ public class NumbersScreensTest extends StandInCase {
         return purchase;
     }
 
-    private static void search(PurchaseNumbersActivity purchase, String digits) throws Exception {
+    private static void searchNumbers(PurchaseNumbersActivity purchase, String digits) throws Exception {
         EditText field = purchase.findViewById(R.id.et_enter_number);
         field.setText(digits);
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);

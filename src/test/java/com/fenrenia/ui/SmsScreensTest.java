@@ -6,12 +6,7 @@ import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.support.design.widget.NavigationView;
-import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.SearchView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -156,9 +151,7 @@ public class SmsScreensTest extends StandInCase {
         click(sms, R.id.tv_from);
         chooseItem(3);
         assertEquals("Dedicated Number", text(sms, R.id.tv_from));
-        click(sms, R.id.view_select_dedicated_number);
-        DedicatedNumbersActivity numbers = next(sms, DedicatedNumbersActivity.class);
-        settle();
+        DedicatedNumbersActivity numbers = open(sms, R.id.view_select_dedicated_number, DedicatedNumbersActivity.class);
         RecyclerView list = numbers.findViewById(R.id.recyclerViewDedicatedNumbers);
         assertEquals(4, list.getAdapter().getItemCount() - 1);
         View second = row(numbers, R.id.recyclerViewDedicatedNumbers, 1);
@@ -202,9 +195,7 @@ public class SmsScreensTest extends StandInCase {
         assertEquals("(First Name)(Geolocation Link)(Phone Number)", text(sms, R.id.et_sms));
         assertEquals("44 characters, approx. 1 credits", text(sms, R.id.tv_characters_count));
 
-        click(sms, R.id.tv_use_template);
-        ListTemplatesActivity templates = next(sms, ListTemplatesActivity.class);
-        settle();
+        ListTemplatesActivity templates = open(sms, R.id.tv_use_template, ListTemplatesActivity.class);
         assertFalse(shadowOf(templates).getOptionsMenu().findItem(R.id.item_add).isVisible());
         View row = row(templates, R.id.templatesListRecyclerView, 2);
         assertEquals("Thank you", ((TextView) row.findViewById(R.id.tv_template_name)).getText().toString());
@@ -238,7 +229,6 @@ public class SmsScreensTest extends StandInCase {
         int before = server.state().items("sms_messages").size();
         click(confirmation, R.id.btn_cancel);
         returnTo(sms, confirmation);
-        settle();
         assertEquals(before, server.state().items("sms_messages").size());
         assertNull(ShadowToast.getTextOfLatestToast());
     }
@@ -262,13 +252,11 @@ public class SmsScreensTest extends StandInCase {
     @Test
     public void templatesAreListedSearchedAndCreated() throws Exception {
         ListTemplatesActivity templates = openFromSmsMenu(R.id.rl_templates, ListTemplatesActivity.class);
-        settle();
         RecyclerView list = templates.findViewById(R.id.templatesListRecyclerView);
         assertEquals(3, list.getAdapter().getItemCount() - 1);
-        ((SearchView) templates.findViewById(R.id.searchView)).setQuery("REMIND", false);
-        settle();
+        search(templates, "REMIND");
         assertEquals(1, list.getAdapter().getItemCount() - 1);
-        assertEquals("Appointment reminder", rowText(templates, 0, R.id.tv_template_name));
+        assertEquals("Appointment reminder", text(row(templates, R.id.templatesListRecyclerView, 0), R.id.tv_template_name));
 
         shadowOf(templates).clickMenuItem(R.id.item_add);
         CreateTemplateActivity create = next(templates, CreateTemplateActivity.class);
@@ -283,11 +271,10 @@ public class SmsScreensTest extends StandInCase {
         shadowOf(create).clickMenuItem(R.id.item_save);
         waitUntil(create::isFinishing);
         returnTo(templates, create);
-        ((SearchView) templates.findViewById(R.id.searchView)).setQuery("", false);
-        settle();
+        search(templates, "");
 
         assertEquals(4, list.getAdapter().getItemCount() - 1);
-        assertEquals("Closed", rowText(templates, 0, R.id.tv_template_name));
+        assertEquals("Closed", text(row(templates, R.id.templatesListRecyclerView, 0), R.id.tv_template_name));
         Map<String, Object> stored = server.state().find("templates", "template_name", "Closed");
         assertEquals("We are closed today.", stored.get("body"));
     }
@@ -295,7 +282,6 @@ public class SmsScreensTest extends StandInCase {
     @Test
     public void templateIsEditedAndDeleted() throws Exception {
         ListTemplatesActivity templates = openFromSmsMenu(R.id.rl_templates, ListTemplatesActivity.class);
-        settle();
         row(templates, R.id.templatesListRecyclerView, 0).findViewById(R.id.root).performClick();
         CreateTemplateActivity edit = next(templates, CreateTemplateActivity.class);
         assertEquals("Order ready", text(edit, R.id.et_template_name));
@@ -303,13 +289,11 @@ public class SmsScreensTest extends StandInCase {
         shadowOf(edit).clickMenuItem(R.id.item_save);
         waitUntil(edit::isFinishing);
         returnTo(templates, edit);
-        settle();
-        assertEquals("Your order is ready.", rowText(templates, 0, R.id.tv_template_value));
+        assertEquals("Your order is ready.", text(row(templates, R.id.templatesListRecyclerView, 0), R.id.tv_template_value));
         assertEquals("Your order is ready.", server.state().find("templates", "template_id", "21").get("body"));
 
         View second = row(templates, R.id.templatesListRecyclerView, 1);
-        swipeLeft(second);
-        float revealed = -second.findViewById(R.id.root).getTranslationX();
+        float revealed = -swipe(second);
         assertTrue(revealed > 0 && revealed == second.findViewById(R.id.tv_delete).getWidth());
         second.findViewById(R.id.tv_delete).performClick();
         settle();
@@ -327,28 +311,20 @@ public class SmsScreensTest extends StandInCase {
             server.state().items("templates").add(template);
         }
         ListTemplatesActivity templates = openFromSmsMenu(R.id.rl_templates, ListTemplatesActivity.class);
-        settle();
         RecyclerView list = templates.findViewById(R.id.templatesListRecyclerView);
         assertEquals(20, list.getAdapter().getItemCount() - 1);
         row(templates, R.id.templatesListRecyclerView, 19);
         settle();
         assertEquals(24, list.getAdapter().getItemCount() - 1);
 
-        ((SearchView) templates.findViewById(R.id.searchView)).setQuery("Notice 21", false);
-        settle();
+        search(templates, "Notice 21");
         assertEquals(1, list.getAdapter().getItemCount() - 1);
-        ((SearchView) templates.findViewById(R.id.searchView)).setQuery("", false);
-        settle();
+        search(templates, "");
         assertEquals(24, list.getAdapter().getItemCount() - 1);
     }
 
     private static <T extends Activity> T openFromSmsMenu(int rowId, Class<T> type) throws Exception {
-        MainActivity main = signIn("alice", "alice-pass");
-        NavigationView navigation = main.findViewById(R.id.nav_view);
-        main.onNavigationItemSelected(navigation.getMenu().findItem(R.id.nav_sms));
-        settle();
-        click(main, rowId);
-        return next(main, type);
+        return open(drawer("alice", R.id.nav_sms), rowId, type);
     }
 
     /** Types into the recipient field, waits for the suggestions and presses Done. */
@@ -374,44 +350,6 @@ public class SmsScreensTest extends StandInCase {
         shadowOf(sms).clickMenuItem(R.id.item_send);
         chooseItem(0);
         return started(sms, SmsConfirmationActivity.class);
-    }
-
-    private static <T extends Activity> T started(Activity from, Class<T> type) throws Exception {
-        waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
-        return next(from, type);
-    }
-
-    /** Taps a row of the list dialog shown last. */
-    private static void chooseItem(int position) {
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        dialog.getListView().performItemClick(null, position, position);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Hands the result of a finished activity to the one that started it, as the system would. */
-    private static void returnTo(Activity parent, Activity child) {
-        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static View row(Activity activity, int recyclerId, int position) {
-        RecyclerView list = activity.findViewById(recyclerId);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 4000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static void swipeLeft(View row) {
-        long t = SystemClock.uptimeMillis();
-        float y = row.getHeight() / 2f;
-        row.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 400, y, 0));
-        row.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 200, y, 0));
-        row.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 200, y, 0));
-    }
-
-    private static String rowText(Activity templates, int position, int id) {
-        return ((TextView) row(templates, R.id.templatesListRecyclerView, position).findViewById(id)).getText().toString();
     }
 
     /** The messages stored by the last send, oldest recipient last as the stand-in keeps them. */

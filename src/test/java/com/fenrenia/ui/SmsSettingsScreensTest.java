@@ -1,14 +1,9 @@
 package com.fenrenia.ui;
 
 import android.app.Activity;
-import android.content.DialogInterface;
-import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
-import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CompoundButton;
-import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -29,8 +24,6 @@ import com.fenrenia.ui.sms_inbound_rules.list.SmsInboundRulesActivity;
 import com.fenrenia.ui.sms_settings.SmsSettingsActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -66,8 +59,8 @@ public class SmsSettingsScreensTest extends StandInCase {
     @Test
     public void allowedAddressIsAddedEditedAndDeleted() throws Exception {
         AllowedEmailAddressesActivity list = allowedAddresses();
-        assertEquals("news@acme.example", rowText(list, R.id.recyclerViewEmailAddresses, 0, R.id.tv_email));
-        assertEquals("Shared number", rowText(list, R.id.recyclerViewEmailAddresses, 1, R.id.tv_sender_number));
+        assertEquals("news@acme.example", text(row(list, R.id.recyclerViewEmailAddresses, 0), R.id.tv_email));
+        assertEquals("Shared number", text(row(list, R.id.recyclerViewEmailAddresses, 1), R.id.tv_sender_number));
 
         shadowOf(list).clickMenuItem(R.id.item_add);
         EditAllowedEmailAddressActivity add = next(list, EditAllowedEmailAddressActivity.class);
@@ -79,7 +72,7 @@ public class SmsSettingsScreensTest extends StandInCase {
         click(add, R.id.btn_save);
         returnTo(list, add);
         assertEquals("AcmeShop", address("shop@acme.example").get("from"));
-        assertEquals("shop@acme.example", rowText(list, R.id.recyclerViewEmailAddresses, 0, R.id.tv_email));
+        assertEquals("shop@acme.example", text(row(list, R.id.recyclerViewEmailAddresses, 0), R.id.tv_email));
 
         row(list, R.id.recyclerViewEmailAddresses, 1).performClick();
         EditAllowedEmailAddressActivity edit = next(list, EditAllowedEmailAddressActivity.class);
@@ -104,9 +97,7 @@ public class SmsSettingsScreensTest extends StandInCase {
         click(add, R.id.rb_dedicated_number);
         click(add, R.id.btn_save);
         assertEquals("Please select dedicated number", ShadowToast.getTextOfLatestToast());
-        click(add, R.id.dedicated_number_view);
-        DedicatedNumbersActivity numbers = next(add, DedicatedNumbersActivity.class);
-        settle();
+        DedicatedNumbersActivity numbers = open(add, R.id.dedicated_number_view, DedicatedNumbersActivity.class);
         assertNull(numbers.getIntent().getStringExtra("add_option"));
         row(numbers, R.id.recyclerViewDedicatedNumbers, 1).performClick();
         returnTo(add, numbers);
@@ -131,20 +122,18 @@ public class SmsSettingsScreensTest extends StandInCase {
     @Test
     public void stripStringIsAddedEditedAndDeleted() throws Exception {
         EmailSmsActivity emailSms = emailSms();
-        click(emailSms, R.id.rl_strip_email_signatures);
-        EmailSmsSettingsActivity settings = next(emailSms, EmailSmsSettingsActivity.class);
-        settle();
-        assertEquals("Confidentiality notice", rowText(settings, R.id.recyclerViewStrippedStrings, 1, R.id.tv_title));
+        EmailSmsSettingsActivity settings = open(emailSms, R.id.rl_strip_email_signatures, EmailSmsSettingsActivity.class);
+        assertEquals("Confidentiality notice", text(row(settings, R.id.recyclerViewStrippedStrings, 1), R.id.tv_title));
 
         click(settings, R.id.btn_add);
-        answerDialog("  ");
+        answer("  ");
         assertEquals(2, server.state().items("stripped_strings").size());
         click(settings, R.id.btn_add);
-        answerDialog("Regards,");
-        assertEquals("Regards,", rowText(settings, R.id.recyclerViewStrippedStrings, 0, R.id.tv_title));
+        answer("Regards,");
+        assertEquals("Regards,", text(row(settings, R.id.recyclerViewStrippedStrings, 0), R.id.tv_title));
 
         row(settings, R.id.recyclerViewStrippedStrings, 0).findViewById(R.id.tv_edit).performClick();
-        assertEquals("Regards,", answerDialog("Kind regards,"));
+        assertEquals("Regards,", answer("Kind regards,"));
         assertEquals("Kind regards,", strippedString(0).get("strip_string"));
 
         row(settings, R.id.recyclerViewStrippedStrings, 0).findViewById(R.id.tv_delete).performClick();
@@ -211,13 +200,11 @@ public class SmsSettingsScreensTest extends StandInCase {
     @Test
     public void inboundRuleIsAddedEditedAndDeleted() throws Exception {
         SmsSettingsActivity settings = smsSettings();
-        click(settings, R.id.rl_inbound_sms_settings);
-        SmsInboundRulesActivity list = next(settings, SmsInboundRulesActivity.class);
-        settle();
-        assertEquals("Email User", rowText(list, R.id.inboundRulesList, 0, R.id.tv_action));
-        assertEquals("support@acme.example", rowText(list, R.id.inboundRulesList, 0, R.id.tv_action_address));
-        assertEquals("ANY", rowText(list, R.id.inboundRulesList, 0, R.id.tv_dedicated_number));
-        assertEquals("Disabled", rowText(list, R.id.inboundRulesList, 1, R.id.tv_enabled));
+        SmsInboundRulesActivity list = open(settings, R.id.rl_inbound_sms_settings, SmsInboundRulesActivity.class);
+        assertEquals("Email User", text(row(list, R.id.inboundRulesList, 0), R.id.tv_action));
+        assertEquals("support@acme.example", text(row(list, R.id.inboundRulesList, 0), R.id.tv_action_address));
+        assertEquals("ANY", text(row(list, R.id.inboundRulesList, 0), R.id.tv_dedicated_number));
+        assertEquals("Disabled", text(row(list, R.id.inboundRulesList, 1), R.id.tv_enabled));
 
         shadowOf(list).clickMenuItem(R.id.item_add);
         AddInboundRuleActivity add = next(list, AddInboundRuleActivity.class);
@@ -226,9 +213,7 @@ public class SmsSettingsScreensTest extends StandInCase {
         type(add, R.id.et_rule_name, "Prices");
         click(add, R.id.btn_save);
         assertEquals("Action Address is empty!", ShadowToast.getTextOfLatestToast());
-        click(add, R.id.rl_dedicated_number);
-        DedicatedNumbersActivity numbers = next(add, DedicatedNumbersActivity.class);
-        settle();
+        DedicatedNumbersActivity numbers = open(add, R.id.rl_dedicated_number, DedicatedNumbersActivity.class);
         row(numbers, R.id.recyclerViewDedicatedNumbers, 0).performClick();
         returnTo(add, numbers);
         assertEquals("Any", text(add, R.id.tv_dedicated_number));
@@ -243,7 +228,7 @@ public class SmsSettingsScreensTest extends StandInCase {
         assertEquals(2L, rule.get("message_search_type"));
         assertEquals("PRICE", rule.get("message_search_term"));
         assertEquals("AUTO_REPLY", rule.get("action"));
-        assertEquals("Auto Reply", rowText(list, R.id.inboundRulesList, 0, R.id.tv_action));
+        assertEquals("Auto Reply", text(row(list, R.id.inboundRulesList, 0), R.id.tv_action));
 
         row(list, R.id.inboundRulesList, 2).performClick();
         AddInboundRuleActivity edit = next(list, AddInboundRuleActivity.class);
@@ -264,11 +249,9 @@ public class SmsSettingsScreensTest extends StandInCase {
     @Test
     public void deliveryReportRuleIsAddedEditedAndDeleted() throws Exception {
         SmsSettingsActivity settings = smsSettings();
-        click(settings, R.id.rl_delivery_report_settings);
-        DeliveryReportRulesActivity list = next(settings, DeliveryReportRulesActivity.class);
-        settle();
-        assertEquals("Only on Failure", rowText(list, R.id.deliveryReportRulesList, 0, R.id.tv_match_type));
-        assertEquals("Disabled", rowText(list, R.id.deliveryReportRulesList, 1, R.id.tv_enabled));
+        DeliveryReportRulesActivity list = open(settings, R.id.rl_delivery_report_settings, DeliveryReportRulesActivity.class);
+        assertEquals("Only on Failure", text(row(list, R.id.deliveryReportRulesList, 0), R.id.tv_match_type));
+        assertEquals("Disabled", text(row(list, R.id.deliveryReportRulesList, 1), R.id.tv_enabled));
 
         shadowOf(list).clickMenuItem(R.id.item_add);
         AddDeliveryReportRuleActivity add = next(list, AddDeliveryReportRuleActivity.class);
@@ -285,7 +268,7 @@ public class SmsSettingsScreensTest extends StandInCase {
         Map<String, Object> rule = receiptRule("Successes");
         assertEquals(2L, rule.get("match_type"));
         assertEquals("URL", rule.get("action"));
-        assertEquals("Only on Success", rowText(list, R.id.deliveryReportRulesList, 0, R.id.tv_match_type));
+        assertEquals("Only on Success", text(row(list, R.id.deliveryReportRulesList, 0), R.id.tv_match_type));
 
         row(list, R.id.deliveryReportRulesList, 2).performClick();
         AddDeliveryReportRuleActivity edit = next(list, AddDeliveryReportRuleActivity.class);
@@ -306,7 +289,7 @@ public class SmsSettingsScreensTest extends StandInCase {
     @Test
     public void settingsAreRefusedNamingTheMissingPermission() throws Exception {
         server.state().find("subaccounts", "api_username", "bob").put("access_settings", 0L);
-        MainActivity main = smsMenu("bob");
+        MainActivity main = drawer("bob", R.id.nav_sms);
         click(main, R.id.rl_settings);
         PermissionActivity refusal = next(main, PermissionActivity.class);
         assertEquals("Access Settings", refusal.getIntent().getStringExtra("permission"));
@@ -315,9 +298,7 @@ public class SmsSettingsScreensTest extends StandInCase {
     @Test
     public void ruleRemovedMeanwhileShowsTheServersMessage() throws Exception {
         SmsSettingsActivity settings = smsSettings();
-        click(settings, R.id.rl_inbound_sms_settings);
-        SmsInboundRulesActivity list = next(settings, SmsInboundRulesActivity.class);
-        settle();
+        SmsInboundRulesActivity list = open(settings, R.id.rl_inbound_sms_settings, SmsInboundRulesActivity.class);
         row(list, R.id.inboundRulesList, 0).performClick();
         AddInboundRuleActivity edit = next(list, AddInboundRuleActivity.class);
         settle();
@@ -337,55 +318,20 @@ public class SmsSettingsScreensTest extends StandInCase {
         }
     }
 
-    private MainActivity smsMenu(String user) throws Exception {
-        MainActivity main = signIn(user, user + "-pass");
-        NavigationView navigation = main.findViewById(R.id.nav_view);
-        main.onNavigationItemSelected(navigation.getMenu().findItem(R.id.nav_sms));
-        settle();
-        return main;
-    }
-
     private EmailSmsActivity emailSms() throws Exception {
-        MainActivity main = smsMenu("alice");
-        click(main, R.id.rl_email_sms);
-        EmailSmsActivity emailSms = next(main, EmailSmsActivity.class);
-        settle();
-        return emailSms;
+        return open(drawer("alice", R.id.nav_sms), R.id.rl_email_sms, EmailSmsActivity.class);
     }
 
     private AllowedEmailAddressesActivity allowedAddresses() throws Exception {
-        EmailSmsActivity emailSms = emailSms();
-        click(emailSms, R.id.rl_allowed_email_addresses);
-        AllowedEmailAddressesActivity list = next(emailSms, AllowedEmailAddressesActivity.class);
-        settle();
-        return list;
+        return open(emailSms(), R.id.rl_allowed_email_addresses, AllowedEmailAddressesActivity.class);
     }
 
     private SmsSettingsActivity smsSettings() throws Exception {
-        MainActivity main = smsMenu("alice");
-        click(main, R.id.rl_settings);
-        SmsSettingsActivity settings = next(main, SmsSettingsActivity.class);
-        settle();
-        return settings;
+        return open(drawer("alice", R.id.nav_sms), R.id.rl_settings, SmsSettingsActivity.class);
     }
 
     private EmailSmsSettingsActivity emailSmsSettings() throws Exception {
-        SmsSettingsActivity settings = smsSettings();
-        click(settings, R.id.rl_email_sms_settings);
-        EmailSmsSettingsActivity emailSmsSettings = next(settings, EmailSmsSettingsActivity.class);
-        settle();
-        return emailSmsSettings;
-    }
-
-    /** Types the text into the open add/edit dialog and saves; returns the text the dialog showed first. */
-    private static String answerDialog(String text) throws Exception {
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        EditText editText = dialog.findViewById(R.id.editText);
-        String shown = editText.getText().toString();
-        editText.setText(text);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        settle();
-        return shown;
+        return open(smsSettings(), R.id.rl_email_sms_settings, EmailSmsSettingsActivity.class);
     }
 
     private Map<String, Object> strippedString(int index) {
@@ -415,25 +361,5 @@ public class SmsSettingsScreensTest extends StandInCase {
 
     private Map<String, Object> address(String email) {
         return server.state().find("email_sms", "email_address", email);
-    }
-
-    /** Waits for the started screen to finish, then hands its result to the screen that started it. */
-    private static void returnTo(Activity parent, Activity child) throws Exception {
-        waitUntil(child::isFinishing);
-        ShadowActivity shadow = shadowOf(child);
-        shadowOf(parent).receiveResult(child.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
-        settle();
-    }
-
-    private static View row(Activity activity, int listId, int position) {
-        RecyclerView list = activity.findViewById(listId);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 5000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String rowText(Activity activity, int listId, int position, int id) {
-        return ((TextView) row(activity, listId, position).findViewById(id)).getText().toString();
     }
 }

@@ -66,19 +66,17 @@ public class StartTest extends StandInCase {
 
     @Test
     public void subAccountWithoutUsersPermissionIsRefused() throws Exception {
-        PermissionActivity refusal = next(subAccountsFrom(signIn("bob", "bob-pass")), PermissionActivity.class);
+        PermissionActivity refusal = next(subAccountsFrom("bob"), PermissionActivity.class);
         assertTrue(refusal.getIntent().getStringExtra("permission").length() > 0);
     }
 
     @Test
     public void subAccountWithUsersPermissionOpensTheSubAccounts() throws Exception {
-        next(subAccountsFrom(signIn("alice", "alice-pass")), SubAccountsListActivity.class);
+        next(subAccountsFrom("alice"), SubAccountsListActivity.class);
     }
 
-    private static MainActivity subAccountsFrom(MainActivity main) throws Exception {
-        NavigationView navigation = main.findViewById(R.id.nav_view);
-        main.onNavigationItemSelected(navigation.getMenu().findItem(R.id.nav_account));
-        settle();
+    private static MainActivity subAccountsFrom(String username) throws Exception {
+        MainActivity main = drawer(username, R.id.nav_account);
         click(main, R.id.rl_subaccounts);
         return main;
     }

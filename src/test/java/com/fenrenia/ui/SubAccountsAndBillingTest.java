@@ -5,11 +5,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.os.SystemClock;
-import android.support.design.widget.NavigationView;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.SearchView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -51,7 +47,7 @@ public class SubAccountsAndBillingTest extends StandInCase {
     // J57
     @Test
     public void subAccountsAreListedAndSearched() throws Exception {
-        SubAccountsListActivity list = open(account("alice"), R.id.rl_subaccounts, SubAccountsListActivity.class);
+        SubAccountsListActivity list = open(drawer("alice", R.id.nav_account), R.id.rl_subaccounts, SubAccountsListActivity.class);
         assertEquals(Arrays.asList("alice", "bob"), texts(list, R.id.subaccountList, R.id.tv_username));
         assertEquals(Arrays.asList("KEY-ALICE-0001", "KEY-BOB-0002"), texts(list, R.id.subaccountList, R.id.tv_account_id));
         search(list, "BO");
@@ -63,7 +59,7 @@ public class SubAccountsAndBillingTest extends StandInCase {
     // J58
     @Test
     public void aSubAccountIsCreatedWithItsPermissionsThenEdited() throws Exception {
-        SubAccountsListActivity list = open(account("alice"), R.id.rl_subaccounts, SubAccountsListActivity.class);
+        SubAccountsListActivity list = open(drawer("alice", R.id.nav_account), R.id.rl_subaccounts, SubAccountsListActivity.class);
         shadowOf(list).clickMenuItem(R.id.item_add);
         EditSubaccountActivity form = next(list, EditSubaccountActivity.class);
         type(form, R.id.et_first_name, "Carol");
@@ -102,7 +98,7 @@ public class SubAccountsAndBillingTest extends StandInCase {
 
     @Test
     public void aFormTheServerOrTheCheckRefusesStaysOpenWithTheReason() throws Exception {
-        SubAccountsListActivity list = open(account("alice"), R.id.rl_subaccounts, SubAccountsListActivity.class);
+        SubAccountsListActivity list = open(drawer("alice", R.id.nav_account), R.id.rl_subaccounts, SubAccountsListActivity.class);
         shadowOf(list).clickMenuItem(R.id.item_add);
         EditSubaccountActivity form = next(list, EditSubaccountActivity.class);
         type(form, R.id.et_first_name, "Dan");
@@ -126,7 +122,7 @@ public class SubAccountsAndBillingTest extends StandInCase {
     // J59
     @Test
     public void aSwipedSubAccountIsDeletedButNeverTheSignedInOne() throws Exception {
-        SubAccountsListActivity list = open(account("alice"), R.id.rl_subaccounts, SubAccountsListActivity.class);
+        SubAccountsListActivity list = open(drawer("alice", R.id.nav_account), R.id.rl_subaccounts, SubAccountsListActivity.class);
         assertEquals(0f, swipe(row(list, R.id.subaccountList, 0)), 0);
         assertTrue(swipe(row(list, R.id.subaccountList, 1)) < 0);
         row(list, R.id.subaccountList, 1).findViewById(R.id.tv_delete).performClick();
@@ -139,7 +135,7 @@ public class SubAccountsAndBillingTest extends StandInCase {
     // J60
     @Test
     public void anApiKeyIsCopiedAndRegenerated() throws Exception {
-        SubAccountsListActivity list = open(account("alice"), R.id.rl_subaccounts, SubAccountsListActivity.class);
+        SubAccountsListActivity list = open(drawer("alice", R.id.nav_account), R.id.rl_subaccounts, SubAccountsListActivity.class);
         popupItem(row(list, R.id.subaccountList, 1), 0);
         ClipboardManager clipboard = (ClipboardManager) list.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("KEY-BOB-0002", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
@@ -157,7 +153,7 @@ public class SubAccountsAndBillingTest extends StandInCase {
     // J61
     @Test
     public void theBillingContactIsShownAndEdited() throws Exception {
-        BillingActivity billing = open(account("alice"), R.id.rl_billing_master, BillingActivity.class);
+        BillingActivity billing = open(drawer("alice", R.id.nav_account), R.id.rl_billing_master, BillingActivity.class);
         assertEquals("Acme Pty Ltd", text(billing, R.id.et_account_name));
         assertEquals("billing@acme.example", text(billing, R.id.et_billing_email));
         assertFalse(billing.findViewById(R.id.et_account_name).isEnabled());
@@ -180,7 +176,7 @@ public class SubAccountsAndBillingTest extends StandInCase {
     // J62
     @Test
     public void billingTransactionsAreListedNewestFirst() throws Exception {
-        BillingActivity billing = open(account("alice"), R.id.rl_billing_master, BillingActivity.class);
+        BillingActivity billing = open(drawer("alice", R.id.nav_account), R.id.rl_billing_master, BillingActivity.class);
         assertEquals(Arrays.asList("INV-0902", "INV-0901"), texts(billing, R.id.transactionsList, R.id.tv_invoice_number));
         assertEquals(Arrays.asList("A$20.00", "A$50.00"), texts(billing, R.id.transactionsList, R.id.tv_amount));
     }
@@ -188,19 +184,19 @@ public class SubAccountsAndBillingTest extends StandInCase {
     // J63
     @Test
     public void packagesAreBrowsedByCountryAndType() throws Exception {
-        TopUpAccountActivity topUp = open(account("alice"), R.id.rl_top_up_account, TopUpAccountActivity.class);
+        TopUpAccountActivity topUp = open(drawer("alice", R.id.nav_account), R.id.rl_top_up_account, TopUpAccountActivity.class);
         assertEquals("You need to add a credit card to your account before you can recharge.", ShadowToast.getTextOfLatestToast());
         assertEquals("AU", text(topUp, R.id.tv_country));
         assertEquals(Arrays.asList("259 SMS", "649 SMS", "1298 SMS", "3246 SMS"), texts(topUp, R.id.recyclerView, R.id.tv_quantity));
         assertEquals(Arrays.asList("$20", "$50", "$100", "$250"), texts(topUp, R.id.recyclerView, R.id.tv_price));
         assertEquals(View.INVISIBLE, row(topUp, R.id.recyclerView, 0).findViewById(R.id.tv_purchase).getVisibility());
 
-        pick(topUp, R.id.rl_select_type, 3);
+        chooseItem(topUp, R.id.rl_select_type, 3);
         assertEquals("Fax", text(topUp, R.id.tv_title));
         assertEquals("200 Fax", texts(topUp, R.id.recyclerView, R.id.tv_quantity).get(0));
-        pick(topUp, R.id.rl_select_country, 7);
+        chooseItem(topUp, R.id.rl_select_country, 7);
         assertEquals("US", text(topUp, R.id.tv_country));
-        pick(topUp, R.id.rl_select_type, 0);
+        chooseItem(topUp, R.id.rl_select_type, 0);
         assertEquals("757 SMS", texts(topUp, R.id.recyclerView, R.id.tv_quantity).get(0));
         assertEquals("$0.0264", texts(topUp, R.id.recyclerView, R.id.tv_approx_price).get(0));
     }
@@ -209,7 +205,7 @@ public class SubAccountsAndBillingTest extends StandInCase {
     @Test
     public void aPackagePurchaseIsRefusedAsUnpaidAndTheUserSeesWhy() throws Exception {
         storeCard();
-        TopUpAccountActivity topUp = open(account("alice"), R.id.rl_top_up_account, TopUpAccountActivity.class);
+        TopUpAccountActivity topUp = open(drawer("alice", R.id.nav_account), R.id.rl_top_up_account, TopUpAccountActivity.class);
         purchase(topUp, 0);
         assertEquals("The card payment was declined: invoice INV-1000 for 20 AUD stays unpaid.", ShadowToast.getTextOfLatestToast());
         Map<String, Object> invoice = server.state().items("transactions").get(0);
@@ -222,7 +218,7 @@ public class SubAccountsAndBillingTest extends StandInCase {
     public void aPaidPurchaseShowsItsReceiptAndTheNewBalance() throws Exception {
         storeCard();
         server.state().paymentAccepted = true;
-        TopUpAccountActivity topUp = open(account("alice"), R.id.rl_top_up_account, TopUpAccountActivity.class);
+        TopUpAccountActivity topUp = open(drawer("alice", R.id.nav_account), R.id.rl_top_up_account, TopUpAccountActivity.class);
         purchase(topUp, 1);
         Dialog receipt = ShadowDialog.getLatestDialog();
         assertEquals("INV-1000", ((TextView) receipt.findViewById(R.id.tv_invoice)).getText().toString());
@@ -233,7 +229,7 @@ public class SubAccountsAndBillingTest extends StandInCase {
     // J65
     @Test
     public void theCardOnFileIsShownOrItsAbsence() throws Exception {
-        MainActivity main = account("alice");
+        MainActivity main = drawer("alice", R.id.nav_account);
         CreditCardsActivity cards = open(main, R.id.rl_credit_cards, CreditCardsActivity.class);
         assertEquals(View.VISIBLE, cards.findViewById(R.id.no_card_layout).getVisibility());
         assertEquals(View.GONE, cards.findViewById(R.id.credit_card_layout).getVisibility());
@@ -248,7 +244,7 @@ public class SubAccountsAndBillingTest extends StandInCase {
     // J66
     @Test
     public void aCardIsAddedThenUpdated() throws Exception {
-        CreditCardsActivity cards = open(account("alice"), R.id.rl_credit_cards, CreditCardsActivity.class);
+        CreditCardsActivity cards = open(drawer("alice", R.id.nav_account), R.id.rl_credit_cards, CreditCardsActivity.class);
         click(cards, R.id.btn_add);
         AddCreditCardActivity form = next(cards, AddCreditCardActivity.class);
         fillCard(form, "4111 1111 1111 1111", "");
@@ -280,7 +276,7 @@ public class SubAccountsAndBillingTest extends StandInCase {
     public void billingScreensFollowTheBillingPermissionNotTheUsersOne() throws Exception {
         Map<String, Object> bob = server.state().find("subaccounts", "api_username", "bob");
         bob.put("access_billing", 1L);
-        MainActivity main = account("bob");
+        MainActivity main = drawer("bob", R.id.nav_account);
         open(main, R.id.rl_top_up_account, TopUpAccountActivity.class);
         open(main, R.id.rl_credit_cards, CreditCardsActivity.class);
         open(main, R.id.rl_billing_master, BillingActivity.class);
@@ -288,50 +284,16 @@ public class SubAccountsAndBillingTest extends StandInCase {
         bob.put("access_billing", 0L);
         bob.put("access_users", 1L);
         PreferenceUtil.getInstance(context()).signOut();
-        main = account("bob");
+        main = drawer("bob", R.id.nav_account);
         for (int row : new int[]{R.id.rl_top_up_account, R.id.rl_credit_cards, R.id.rl_billing_master}) {
             PermissionActivity refusal = open(main, row, PermissionActivity.class);
             assertEquals("Access Billing", refusal.getIntent().getStringExtra("permission"));
         }
     }
 
-    /** Signs in (password: name + "-pass") and opens Account from the drawer. */
-    private static MainActivity account(String username) throws Exception {
-        MainActivity main = signIn(username, username + "-pass");
-        NavigationView navigation = main.findViewById(R.id.nav_view);
-        main.onNavigationItemSelected(navigation.getMenu().findItem(R.id.nav_account));
-        settle();
-        return main;
-    }
-
-    private static <T extends Activity> T open(Activity from, int id, Class<T> type) throws Exception {
-        click(from, id);
-        T screen = next(from, type);
-        settle();
-        return screen;
-    }
-
-    /** Hands the finished screen's result back to the one that started it. */
-    private static void returnTo(Activity caller, Activity finished) throws Exception {
-        assertTrue(finished.isFinishing());
-        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
-                shadowOf(finished).getResultIntent());
-        settle();
-    }
-
     private static void save(Activity form) throws Exception {
         shadowOf(form).clickMenuItem(R.id.item_save);
         settle();
-    }
-
-    private static void search(Activity screen, String text) throws Exception {
-        ((SearchView) screen.findViewById(R.id.searchView)).setQuery(text, false);
-        settle();
-    }
-
-    private static View row(Activity screen, int listId, int position) {
-        RecyclerView list = screen.findViewById(listId);
-        return list.getLayoutManager().findViewByPosition(position);
     }
 
     /** The texts of one view in each row that has it, in order. */
@@ -343,21 +305,6 @@ public class SubAccountsAndBillingTest extends StandInCase {
             if (view != null) out.add(view.getText().toString());
         }
         return out;
-    }
-
-    /** Drags the row from right to left as a finger would; gives where its surface ends. */
-    private static float swipe(View row) {
-        ViewGroup swipeLayout = row.findViewById(R.id.swipeLayout);
-        float y = swipeLayout.getHeight() / 2f;
-        float from = swipeLayout.getWidth() - 5;
-        long down = SystemClock.uptimeMillis();
-        swipeLayout.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, from, y, 0));
-        for (int step = 1; step <= 10; step++) {
-            swipeLayout.dispatchTouchEvent(MotionEvent.obtain(down, down + step * 10, MotionEvent.ACTION_MOVE,
-                    from - step * from / 10, y, 0));
-        }
-        swipeLayout.dispatchTouchEvent(MotionEvent.obtain(down, down + 120, MotionEvent.ACTION_UP, 5, y, 0));
-        return row.findViewById(R.id.root).getTranslationX();
     }
 
     /** Opens the row's ⋮ menu and taps its item at the position. */
@@ -378,14 +325,6 @@ public class SubAccountsAndBillingTest extends StandInCase {
             }
         }
         return null;
-    }
-
-    /** Taps the picker row and the item at the position in the list it opens. */
-    private static void pick(Activity screen, int id, int position) throws Exception {
-        click(screen, id);
-        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView()
-                .performItemClick(null, position, position);
-        settle();
     }
 
     private static void purchase(TopUpAccountActivity topUp, int position) throws Exception {

@@ -6,8 +6,6 @@ import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
-import android.support.design.widget.NavigationView;
-import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Spinner;
@@ -60,7 +58,7 @@ public class VoiceScreensTest extends StandInCase {
         type(send, R.id.et_body, "Hello ");
         click(send, R.id.tv_first_name);
         click(send, R.id.iv_choose_placeholder);
-        pickListItem(1);
+        chooseItem(1);
         click(send, R.id.switch_require_input);
         assertEquals("25 characters, approx. 1 credits", text(send, R.id.tv_characters_count));
 
@@ -94,7 +92,7 @@ public class VoiceScreensTest extends StandInCase {
         ListTemplatesActivity templates = next(send, ListTemplatesActivity.class);
         waitUntil(() -> row(templates, R.id.templatesListRecyclerView, 2) != null);
         row(templates, R.id.templatesListRecyclerView, 2).findViewById(R.id.root).performClick();
-        returnResult(send, templates);
+        returnTo(send, templates);
         assertEquals("Thank you for your business!", text(send, R.id.et_body));
         click(send, R.id.switch_answering_machine);
 
@@ -114,8 +112,8 @@ public class VoiceScreensTest extends StandInCase {
         time.updateTime(10, 30);
         time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        returnResult(send, picker);
-        SmsConfirmationActivity confirm = confirmation(send);
+        returnTo(send, picker);
+        SmsConfirmationActivity confirm = started(send, SmsConfirmationActivity.class);
         assertTrue(text(confirm, R.id.tv_delivery_time), text(confirm, R.id.tv_delivery_time).contains(" In "));
         confirmSending(send, confirm);
 
@@ -149,7 +147,7 @@ public class VoiceScreensTest extends StandInCase {
         SmsConfirmationActivity confirm = sendNow(send);
         server.state().account().put("balance", 0.1);
         click(confirm, R.id.btn_send);
-        returnResult(send, confirm);
+        returnTo(send, confirm);
         waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("Your balance (0.1) is too low"));
         assertEquals(4, server.state().items("voice_messages").size());
@@ -160,7 +158,7 @@ public class VoiceScreensTest extends StandInCase {
 
     @Test
     public void emailToVoiceShowsTutorialsAndAddsAVoiceAddress() throws Exception {
-        MainActivity main = voiceMenu();
+        MainActivity main = drawer("alice", R.id.nav_voice);
         click(main, R.id.rl_email_sms);
         EmailVoiceActivity emailVoice = next(main, EmailVoiceActivity.class);
         click(emailVoice, R.id.rl_send_voice_using_email);
@@ -180,13 +178,13 @@ public class VoiceScreensTest extends StandInCase {
         assertFalse(edit.findViewById(R.id.et_call_from).isEnabled());
         type(edit, R.id.et_email_address, "desk@acme.example");
         click(edit, R.id.rl_language_layout);
-        pickListItem(3);
+        chooseItem(3);
         click(edit, R.id.rl_voice_layout);
-        pickListItem(1);
+        chooseItem(1);
         assertEquals("French (France)", text(edit, R.id.tv_language));
         click(edit, R.id.btn_save);
         waitUntil(edit::isFinishing);
-        returnResult(list, edit);
+        returnTo(list, edit);
         waitUntil(() -> row(list, R.id.recyclerViewEmailAddresses, 2) != null);
 
         assertEquals("desk@acme.example", text(row(list, R.id.recyclerViewEmailAddresses, 0), R.id.tv_email));
@@ -268,7 +266,7 @@ public class VoiceScreensTest extends StandInCase {
         type(add, R.id.et_action_address, "https://hooks.acme.example/voice");
         click(add, R.id.btn_save);
         waitUntil(add::isFinishing);
-        returnResult(rules, add);
+        returnTo(rules, add);
         waitUntil(() -> "Voice to hook".equals(text(row(rules, R.id.deliveryReportRulesList, 0), R.id.tv_rule_name)));
         Map<String, Object> added = server.state().items("voice_receipt_rules").get(0);
         assertEquals("URL", added.get("action"));
@@ -339,38 +337,24 @@ public class VoiceScreensTest extends StandInCase {
         assertEquals("Rule 23", text(row(rules, R.id.deliveryReportRulesList, 24), R.id.tv_rule_name));
     }
 
-    private static MainActivity voiceMenu() throws Exception {
-        MainActivity main = signIn("alice", "alice-pass");
-        NavigationView navigation = main.findViewById(R.id.nav_view);
-        main.onNavigationItemSelected(navigation.getMenu().findItem(R.id.nav_voice));
-        settle();
-        return main;
-    }
-
     private static SendVoiceActivity openSendVoice() throws Exception {
-        MainActivity main = voiceMenu();
-        click(main, R.id.rl_send_voice);
-        SendVoiceActivity send = next(main, SendVoiceActivity.class);
+        SendVoiceActivity send = open(drawer("alice", R.id.nav_voice), R.id.rl_send_voice, SendVoiceActivity.class);
         waitUntil(() -> ((Spinner) send.findViewById(R.id.spinner_select_language)).getCount() == 5);
         return send;
     }
 
     private static VoiceSettingsActivity voiceSettings() throws Exception {
-        MainActivity main = voiceMenu();
-        click(main, R.id.rl_settings);
-        return next(main, VoiceSettingsActivity.class);
+        return open(drawer("alice", R.id.nav_voice), R.id.rl_settings, VoiceSettingsActivity.class);
     }
 
     private static AllowedEmailAddressesActivity voiceAddresses(VoiceSettingsActivity settings) throws Exception {
-        click(settings, R.id.tv_email_to_voice);
-        AllowedEmailAddressesActivity list = next(settings, AllowedEmailAddressesActivity.class);
+        AllowedEmailAddressesActivity list = open(settings, R.id.tv_email_to_voice, AllowedEmailAddressesActivity.class);
         waitUntil(() -> row(list, R.id.recyclerViewEmailAddresses, 1) != null);
         return list;
     }
 
     private static DeliveryReportRulesActivity voiceRules(VoiceSettingsActivity settings) throws Exception {
-        click(settings, R.id.tv_delivery_report);
-        DeliveryReportRulesActivity rules = next(settings, DeliveryReportRulesActivity.class);
+        DeliveryReportRulesActivity rules = open(settings, R.id.tv_delivery_report, DeliveryReportRulesActivity.class);
         waitUntil(() -> row(rules, R.id.deliveryReportRulesList, 1) != null);
         return rules;
     }
@@ -394,41 +378,21 @@ public class VoiceScreensTest extends StandInCase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Taps an item of the list dialog shown last. */
-    private static void pickListItem(int position) {
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        dialog.getListView().performItemClick(null, position, position);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static void pickSendOption(Activity send, int option) throws Exception {
         shadowOf(send).clickMenuItem(R.id.item_send);
-        pickListItem(option);
-        settle();
+        chooseItem(option);
     }
 
     private static SmsConfirmationActivity sendNow(Activity send) throws Exception {
         pickSendOption(send, 0);
-        return confirmation(send);
-    }
-
-    private static SmsConfirmationActivity confirmation(Activity send) throws Exception {
-        waitUntil(() -> shadowOf(send).peekNextStartedActivity() != null);
-        return next(send, SmsConfirmationActivity.class);
+        return started(send, SmsConfirmationActivity.class);
     }
 
     private static void confirmSending(Activity send, SmsConfirmationActivity confirm) throws Exception {
         int count = server.state().items("voice_messages").size();
         click(confirm, R.id.btn_send);
-        returnResult(send, confirm);
+        returnTo(send, confirm);
         waitUntil(() -> server.state().items("voice_messages").size() > count && dialogMessage() != null);
-    }
-
-    /** Hands the finished activity's result back to the activity that started it. */
-    private static void returnResult(Activity from, Activity started) {
-        shadowOf(from).receiveResult(started.getIntent(), shadowOf(started).getResultCode(),
-                shadowOf(started).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static String dialogMessage() {
@@ -441,19 +405,5 @@ public class VoiceScreensTest extends StandInCase {
         shadowOf(Looper.getMainLooper()).idle();
         View view = host.getSupportFragmentManager().findFragmentByTag(tag).getView();
         return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    /** The row at the position of a list, laid out, or null while the list has no such row. */
-    private static View row(Activity activity, int listId, int position) {
-        RecyclerView list = activity.findViewById(listId);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        return holder == null || holder.itemView.findViewById(R.id.root) == null ? null : holder.itemView;
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 }

@@ -8,6 +8,7 @@ import com.fenrenia.model.User;
 import com.fenrenia.model.response.AddNewContactResponse;
 import com.fenrenia.source.DataSource;
 import com.fenrenia.source.Repository;
+import com.fenrenia.ui.contacts.edit_contact.EditContactPresenter;
 
 import java.util.HashMap;
 import java.util.List;
@@ -72,7 +73,7 @@ public class AddNewContactPresenter implements AddNewContactContract.Presenter {
 
     @Override
     public void addNewContact(Contact contact) {
-        if (!isRequiredFieldsFilled(contact)) {
+        if (!EditContactPresenter.isRequiredFieldsFilled(contact)) {
             view.showMessage("Please enter a mobile number, fax, email address or address line 1");
             return;
         }
@@ -85,24 +86,8 @@ public class AddNewContactPresenter implements AddNewContactContract.Presenter {
             }
             contact.setPhoneNumber(numberWithPlusSign);
         }
-        HashMap<String, Object> param = new HashMap<>();
-        param.put("phone_number", contact.getPhoneNumber());
-        param.put("first_name", contact.getFirstName());
-        param.put("last_name", contact.getLastName());
-        param.put("email", contact.getEmail());
-        param.put("fax_number", contact.getFax_number());
-        param.put("organization_name", contact.getOrganizationName());
-        param.put("custom_1", contact.getCustom_1());
-        param.put("custom_2", contact.getCustom_2());
-        param.put("custom_3", contact.getCustom_3());
-        param.put("custom_4", contact.getCustom_4());
-        param.put("address_line_1", contact.getAddress_line_1());
-        param.put("address_line_2", contact.getAddress_line_2());
-        param.put("address_city", contact.getAddress_city());
-        param.put("address_state", contact.getAddress_state());
-        param.put("address_postal_code", contact.getAddress_postal_code());
         // The fragment puts the country's display name into the contact; the code is sent.
-        param.put("address_country", selectedCountryCode);
+        HashMap<String, Object> param = EditContactPresenter.contactParams(contact, selectedCountryCode);
         view.showProgress(true);
 
         repository.addNewContact(listId, param, new DataSource.GetResponseCallback<AddNewContactResponse>() {
@@ -118,11 +103,6 @@ public class AddNewContactPresenter implements AddNewContactContract.Presenter {
                 view.showMessage(errorMessage);
             }
         });
-    }
-
-    private boolean isRequiredFieldsFilled(Contact contact) {
-        return !isBlank(contact.getPhoneNumber()) || !isBlank(contact.getFax_number())
-                || !isBlank(contact.getEmail()) || !isBlank(contact.getAddress_line_1());
     }
 
     private boolean isBlank(String value) {

@@ -80,24 +80,7 @@ public class EditContactPresenter implements EditContactContract.Presenter {
                 contact.setPhoneNumber(numberWithPlusSign);
             }
         }
-        HashMap<String, Object> param = new HashMap<>();
-        param.put("phone_number", contact.getPhoneNumber());
-        param.put("first_name", contact.getFirstName());
-        param.put("last_name", contact.getLastName());
-        param.put("email", contact.getEmail());
-        param.put("fax_number", contact.getFax_number());
-        param.put("organization_name", contact.getOrganizationName());
-        param.put("custom_1", contact.getCustom_1());
-        param.put("custom_2", contact.getCustom_2());
-        param.put("custom_3", contact.getCustom_3());
-        param.put("custom_4", contact.getCustom_4());
-        param.put("address_line_1", contact.getAddress_line_1());
-        param.put("address_line_2", contact.getAddress_line_2());
-        param.put("address_city", contact.getAddress_city());
-        param.put("address_state", contact.getAddress_state());
-        param.put("address_postal_code", contact.getAddress_postal_code());
-        // Country comes from selectedCountryCode, not from the contact's address_country.
-        param.put("address_country", selectedCountryCode);
+        HashMap<String, Object> param = contactParams(contact, selectedCountryCode);
         view.showProgress(true);
 
         repository.updateContact(listId, contactId, param, new DataSource.GetResponseCallback<AddNewContactResponse>() {
@@ -116,10 +99,35 @@ public class EditContactPresenter implements EditContactContract.Presenter {
     }
 
     /**
+     * The request body of a contact, as adding and updating send it.
+     */
+    public static HashMap<String, Object> contactParams(Contact contact, String countryCode) {
+        HashMap<String, Object> param = new HashMap<>();
+        param.put("phone_number", contact.getPhoneNumber());
+        param.put("first_name", contact.getFirstName());
+        param.put("last_name", contact.getLastName());
+        param.put("email", contact.getEmail());
+        param.put("fax_number", contact.getFax_number());
+        param.put("organization_name", contact.getOrganizationName());
+        param.put("custom_1", contact.getCustom_1());
+        param.put("custom_2", contact.getCustom_2());
+        param.put("custom_3", contact.getCustom_3());
+        param.put("custom_4", contact.getCustom_4());
+        param.put("address_line_1", contact.getAddress_line_1());
+        param.put("address_line_2", contact.getAddress_line_2());
+        param.put("address_city", contact.getAddress_city());
+        param.put("address_state", contact.getAddress_state());
+        param.put("address_postal_code", contact.getAddress_postal_code());
+        // Country comes from countryCode, not from the contact's address_country.
+        param.put("address_country", countryCode);
+        return param;
+    }
+
+    /**
      * Returns true if any of the four channels holds non-whitespace text. For example, phone "  "
      * with email "a@b" gives true.
      */
-    private boolean isRequiredFieldsFilled(Contact contact) {
+    public static boolean isRequiredFieldsFilled(Contact contact) {
 
         boolean isFilled = false;
         if (contact.getPhoneNumber() != null && !contact.getPhoneNumber().trim().isEmpty()) {

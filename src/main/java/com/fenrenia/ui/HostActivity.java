@@ -21,7 +21,8 @@ public abstract class HostActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // No fragment is restored: openScreen opens the screen with its presenter, after a recreation too.
+        super.onCreate(null);
         setContentView(R.layout.activity_host);
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         actionBar = getSupportActionBar();

@@ -43,10 +43,13 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     private DrawerLayout drawerLayout;
     private TextView selectTypeView;
+    /** The drawer item whose screen is shown: a recreated activity opens it again. */
+    private int screenId;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // No fragment is restored: the screen is opened with its presenter, after a recreation too.
+        super.onCreate(null);
         setContentView(R.layout.activity_main);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
@@ -60,8 +63,15 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
-        navigationView.setCheckedItem(R.id.nav_dashboard);
-        onNavigationItemSelected(navigationView.getMenu().findItem(R.id.nav_dashboard));
+        screenId = savedInstanceState == null ? R.id.nav_dashboard : savedInstanceState.getInt("screen");
+        navigationView.setCheckedItem(screenId);
+        onNavigationItemSelected(navigationView.getMenu().findItem(screenId));
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("screen", screenId);
     }
 
     @Override
@@ -88,7 +98,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     @Override
     public boolean onNavigationItemSelected(@NonNull MenuItem item) {
-        Fragment fragment = createScreen(item.getItemId());
+        screenId = item.getItemId();
+        Fragment fragment = createScreen(screenId);
         boolean dashboard = fragment instanceof DashboardFragment;
         selectTypeView.setVisibility(dashboard ? View.VISIBLE : View.GONE);
         if (getSupportActionBar() != null) {

@@ -33,10 +33,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -168,6 +170,12 @@ public class MessagingScreensTest extends StandInCase {
 
     @Test
     public void conversationShowsTheThreadAndSendsAReply() throws Exception {
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DAY_OF_YEAR, -1);
+        yesterday.set(Calendar.HOUR_OF_DAY, 12);
+        server.state().find("sms_messages", "message_id", "201").put("date", yesterday.getTimeInMillis() / 1000 - 60);
+        server.state().find("sms_messages", "message_id", "202").put("date", yesterday.getTimeInMillis() / 1000);
+        Date booked = new Date((Long) server.state().find("sms_messages", "message_id", "206").get("date") * 1000);
         InboxActivity inbox = openInbox();
         RecyclerView inboxList = inbox.findViewById(R.id.recyclerView);
         row(inboxList, R.id.tv_name, "Carol Chen").performClick();
@@ -175,8 +183,8 @@ public class MessagingScreensTest extends StandInCase {
         settle();
         assertEquals("Carol Chen", chat.getSupportActionBar().getTitle());
         RecyclerView messages = chat.findViewById(R.id.messagesList);
-        assertEquals(Arrays.asList("Your table is booked for Friday.", "Thanks! I will pick it up today.",
-                "Hi Carol, your order is ready."), column(messages, 0));
+        assertEquals(Arrays.asList("Your table is booked for Friday.", new SimpleDateFormat("MMM dd, yyyy").format(booked),
+                "Thanks! I will pick it up today.", "Hi Carol, your order is ready.", "Yesterday"), column(messages, 0));
 
         type(chat, R.id.et_input_message, "   ");
         assertFalse(chat.findViewById(R.id.btn_send).isEnabled());
@@ -188,7 +196,7 @@ public class MessagingScreensTest extends StandInCase {
         Map<String, Object> sent = server.state().items("sms_messages").get(0);
         assertEquals(CAROL, sent.get("to"));
         assertEquals("+61481000001", sent.get("from"));
-        assertEquals("See you at five.", column(messages, 0).get(0));
+        assertEquals(Arrays.asList("See you at five.", "Today"), column(messages, 0).subList(0, 2));
         assertEquals("", text(chat, R.id.et_input_message));
         assertEquals("See you at five.", column(inboxList, R.id.tv_message).get(0));
     }
@@ -308,7 +316,8 @@ public class MessagingScreensTest extends StandInCase {
         ChatActivity chat = next(screen, ChatActivity.class);
         settle();
         assertEquals("Carol Chen", chat.getSupportActionBar().getTitle());
-        assertEquals(3, column(chat.findViewById(R.id.messagesList), 0).size());
+        assertTrue(column(chat.findViewById(R.id.messagesList), 0).containsAll(Arrays.asList("Your table is booked for Friday.",
+                "Thanks! I will pick it up today.", "Hi Carol, your order is ready.")));
     }
 
     @Test
@@ -322,18 +331,18 @@ public class MessagingScreensTest extends StandInCase {
         ChatActivity chat = next(inbox, ChatActivity.class);
         settle();
         RecyclerView messages = chat.findViewById(R.id.messagesList);
-        assertEquals(20, messages.getAdapter().getItemCount());
-        messages.scrollToPosition(19);
+        assertEquals(23, messages.getAdapter().getItemCount());
+        messages.scrollToPosition(22);
         settle();
-        assertEquals(27, messages.getAdapter().getItemCount());
-        messages.scrollToPosition(26);
+        assertEquals(30, messages.getAdapter().getItemCount());
+        messages.scrollToPosition(29);
         settle();
         assertTrue(column(messages, 0).contains("Older note 25"));
 
         addSms("202", "9100", "On my way.", 0).put("from", "+61422222222");
         shadowOf(chat).clickMenuItem(R.id.item_update);
         settle();
-        assertEquals("On my way.", column(messages, 0).get(1));
+        assertEquals("On my way.", column(messages, 0).get(2));
         type(chat, R.id.et_input_message, "Noted, thanks.");
         click(chat, R.id.btn_send);
         waitUntil(() -> "Noted, thanks.".equals(server.state().items("sms_messages").get(0).get("body")));

@@ -1,7 +1,9 @@
 package com.fenrenia.ui;
 
+import android.graphics.Color;
 import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
+import android.widget.TextView;
 
 import com.fenrenia.PreferenceUtil;
 import com.fenrenia.R;
@@ -16,12 +18,14 @@ import com.fenrenia.ui.subaccounts.list.SubAccountsListActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class StartTest extends StandInCase {
 
@@ -33,6 +37,7 @@ public class StartTest extends StandInCase {
         assertEquals("Australia", preferenceUtil.getCountryByCode("AU"));
         assertTrue(screen(main) instanceof DashboardFragment);
         assertEquals("$25.00", text(main, R.id.tv_balance));
+        assertEquals(Color.WHITE, ((TextView) main.findViewById(R.id.tv_select_type)).getCurrentTextColor() | Color.BLACK);
     }
 
     @Test
@@ -73,6 +78,25 @@ public class StartTest extends StandInCase {
     @Test
     public void subAccountWithUsersPermissionOpensTheSubAccounts() throws Exception {
         next(subAccountsFrom("alice"), SubAccountsListActivity.class);
+    }
+
+    @Test
+    public void recreatedScreensOpenAgainWithTheirData() throws Exception {
+        MainActivity signedIn = signIn("alice", "alice-pass");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, signedIn.getIntent()).setup().recreate();
+        settle();
+        assertEquals("$25.00", text(main.get(), R.id.tv_balance));
+        NavigationView navigation = main.get().findViewById(R.id.nav_view);
+        main.get().onNavigationItemSelected(navigation.getMenu().findItem(R.id.nav_account));
+        main.recreate();
+        assertTrue(screen(main.get()) instanceof AccountFragment);
+
+        click(main.get(), R.id.rl_subaccounts);
+        ActivityController<SubAccountsListActivity> list = Robolectric.buildActivity(SubAccountsListActivity.class,
+                shadowOf(main.get()).getNextStartedActivity()).setup().recreate();
+        settle();
+        assertEquals("alice", text(row(list.get(), R.id.subaccountList, 0), R.id.tv_username));
+        assertEquals(1, list.get().getSupportFragmentManager().getFragments().size());
     }
 
     private static MainActivity subAccountsFrom(String username) throws Exception {

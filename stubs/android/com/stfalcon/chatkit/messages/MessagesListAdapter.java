@@ -1,4 +1,5 @@
-// Stand-in for ChatKit's MessagesListAdapter: message texts in plain TextViews, own ones at the end side; asks for more at the oldest end.
+// Stand-in for ChatKit's MessagesListAdapter: message texts in plain TextViews, own ones at the end side, under a date
+// header per day; asks for more at the oldest end.
 package com.stfalcon.chatkit.messages;
 
 import android.support.annotation.NonNull;
@@ -11,8 +12,10 @@ import android.widget.TextView;
 import com.stfalcon.chatkit.commons.models.IMessage;
 import com.stfalcon.chatkit.utils.DateFormatter;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Date;
 import java.util.List;
 
 public class MessagesListAdapter<MESSAGE extends IMessage> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -21,8 +24,11 @@ public class MessagesListAdapter<MESSAGE extends IMessage> extends RecyclerView.
         void onLoadMore(int page, int totalItemsCount);
     }
 
-    /** Newest first: position 0 is drawn at the bottom of the MessagesList. */
-    private final List<MESSAGE> items = new ArrayList<>();
+    /**
+     * Newest first: position 0 is drawn at the bottom of the MessagesList. The messages of a day are followed by
+     * their date header (the Date of the oldest one), which is drawn above them.
+     */
+    private final List<Object> items = new ArrayList<>();
     private final String senderId;
     private OnLoadMoreListener loadMoreListener;
     private DateFormatter.Formatter dateHeadersFormatter;
@@ -45,6 +51,10 @@ public class MessagesListAdapter<MESSAGE extends IMessage> extends RecyclerView.
 
     /** Adds the newest message; scroll moves the list to it. */
     public void addToStart(MESSAGE message, boolean scroll) {
+        if (items.isEmpty() || !sameDay(((IMessage) items.get(0)).getCreatedAt(), message.getCreatedAt())) {
+            items.add(0, message.getCreatedAt());
+            notifyItemInserted(0);
+        }
         items.add(0, message);
         notifyItemInserted(0);
         if (scroll && recyclerView != null) recyclerView.scrollToPosition(0);
@@ -55,16 +65,27 @@ public class MessagesListAdapter<MESSAGE extends IMessage> extends RecyclerView.
         List<MESSAGE> older = new ArrayList<>(messages);
         if (reverse) Collections.reverse(older);
         int start = items.size();
-        items.addAll(older);
-        notifyItemRangeInserted(start, older.size());
+        for (MESSAGE message : older) {
+            if (!items.isEmpty() && sameDay((Date) items.get(items.size() - 1), message.getCreatedAt())) {
+                items.remove(items.size() - 1);
+            }
+            items.add(message);
+            items.add(message.getCreatedAt());
+        }
+        if (start > 0) notifyItemChanged(start - 1);
+        notifyItemRangeInserted(start, items.size() - start);
     }
 
-    /** Removes the message with the same id. */
+    /** Removes the message with the same id, and its date header when it was the day's last message. */
     public void delete(MESSAGE message) {
         for (int i = 0; i < items.size(); i++) {
-            if (items.get(i).getId().equals(message.getId())) {
+            if (items.get(i) instanceof IMessage && ((IMessage) items.get(i)).getId().equals(message.getId())) {
                 items.remove(i);
                 notifyItemRemoved(i);
+                if (items.get(i) instanceof Date && (i == 0 || items.get(i - 1) instanceof Date)) {
+                    items.remove(i);
+                    notifyItemRemoved(i);
+                }
                 return;
             }
         }
@@ -95,11 +116,21 @@ public class MessagesListAdapter<MESSAGE extends IMessage> extends RecyclerView.
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        MESSAGE message = items.get(position);
         TextView text = (TextView) holder.itemView;
+        if (items.get(position) instanceof Date) {
+            text.setText(dateHeadersFormatter.format((Date) items.get(position)));
+            text.setGravity(Gravity.CENTER);
+            return;
+        }
+        IMessage message = (IMessage) items.get(position);
         text.setText(message.getText());
         boolean own = message.getUser() != null && senderId.equals(message.getUser().getId());
         text.setGravity(own ? Gravity.END : Gravity.START);
+    }
+
+    private static boolean sameDay(Date one, Date other) {
+        SimpleDateFormat day = new SimpleDateFormat("yyyyMMdd");
+        return day.format(one).equals(day.format(other));
     }
 
     @Override

@@ -323,8 +323,11 @@ public class MessagingScreensTest extends StandInCase {
     @Test
     @Config(qualifiers = "w400dp-h500dp")
     public void outgoingConversationLoadsOlderPagesRefreshesAndReplies() throws Exception {
+        Calendar noon = Calendar.getInstance();
+        noon.add(Calendar.DAY_OF_YEAR, -10);
+        noon.set(Calendar.HOUR_OF_DAY, 12);
         for (int i = 1; i <= 25; i++) {
-            addSms("203", "90" + i, "Older note " + i, 10 * 86400 + i);
+            addSms("203", "90" + i, "Older note " + i, (System.currentTimeMillis() - noon.getTimeInMillis()) / 1000 + i);
         }
         InboxActivity inbox = openInbox();
         row(inbox.findViewById(R.id.recyclerView), R.id.tv_name, "Dan Diaz").performClick();

@@ -63,9 +63,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
-        screenId = savedInstanceState == null ? R.id.nav_dashboard : savedInstanceState.getInt("screen");
-        navigationView.setCheckedItem(screenId);
-        onNavigationItemSelected(navigationView.getMenu().findItem(screenId));
+        int screen = savedInstanceState == null ? R.id.nav_dashboard : savedInstanceState.getInt("screen");
+        navigationView.setCheckedItem(screen);
+        onNavigationItemSelected(navigationView.getMenu().findItem(screen));
     }
 
     @Override

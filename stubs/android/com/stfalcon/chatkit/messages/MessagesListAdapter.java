@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.stfalcon.chatkit.commons.models.IMessage;
 import com.stfalcon.chatkit.utils.DateFormatter;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
@@ -51,7 +50,7 @@ public class MessagesListAdapter<MESSAGE extends IMessage> extends RecyclerView.
 
     /** Adds the newest message; scroll moves the list to it. */
     public void addToStart(MESSAGE message, boolean scroll) {
-        if (items.isEmpty() || !sameDay(((IMessage) items.get(0)).getCreatedAt(), message.getCreatedAt())) {
+        if (items.isEmpty() || !DateFormatter.isSameDay(((IMessage) items.get(0)).getCreatedAt(), message.getCreatedAt())) {
             items.add(0, message.getCreatedAt());
             notifyItemInserted(0);
         }
@@ -66,7 +65,7 @@ public class MessagesListAdapter<MESSAGE extends IMessage> extends RecyclerView.
         if (reverse) Collections.reverse(older);
         int start = items.size();
         for (MESSAGE message : older) {
-            if (!items.isEmpty() && sameDay((Date) items.get(items.size() - 1), message.getCreatedAt())) {
+            if (!items.isEmpty() && DateFormatter.isSameDay((Date) items.get(items.size() - 1), message.getCreatedAt())) {
                 items.remove(items.size() - 1);
             }
             items.add(message);
@@ -126,11 +125,6 @@ public class MessagesListAdapter<MESSAGE extends IMessage> extends RecyclerView.
         text.setText(message.getText());
         boolean own = message.getUser() != null && senderId.equals(message.getUser().getId());
         text.setGravity(own ? Gravity.END : Gravity.START);
-    }
-
-    private static boolean sameDay(Date one, Date other) {
-        SimpleDateFormat day = new SimpleDateFormat("yyyyMMdd");
-        return day.format(one).equals(day.format(other));
     }
 
     @Override

@@ -1,4 +1,4 @@
-// Stand-in for ChatKit's DateFormatter: the header formatter hook and the today / yesterday checks.
+// Stand-in for ChatKit's DateFormatter: the header formatter hook and the same-day, today and yesterday checks.
 package com.stfalcon.chatkit.utils;
 
 import java.util.Calendar;
@@ -18,12 +18,18 @@ public class DateFormatter {
         return isDaysAgo(date, 1);
     }
 
+    public static boolean isSameDay(Date date, Date other) {
+        Calendar one = Calendar.getInstance();
+        one.setTime(date);
+        Calendar two = Calendar.getInstance();
+        two.setTime(other);
+        return one.get(Calendar.YEAR) == two.get(Calendar.YEAR)
+                && one.get(Calendar.DAY_OF_YEAR) == two.get(Calendar.DAY_OF_YEAR);
+    }
+
     private static boolean isDaysAgo(Date date, int days) {
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DAY_OF_YEAR, -days);
-        Calendar other = Calendar.getInstance();
-        other.setTime(date);
-        return day.get(Calendar.YEAR) == other.get(Calendar.YEAR)
-                && day.get(Calendar.DAY_OF_YEAR) == other.get(Calendar.DAY_OF_YEAR);
+        return isSameDay(day.getTime(), date);
     }
 }

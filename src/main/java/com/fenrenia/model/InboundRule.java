@@ -48,7 +48,7 @@ public class InboundRule {
      * so setDedicatedNumber("*") stores the raw asterisk.
      */
     public String getDedicatedNumber() {
-        if(dedicatedNumber.equals("*")){
+        if("*".equals(dedicatedNumber)){
             return "ANY";
         }
         return dedicatedNumber;

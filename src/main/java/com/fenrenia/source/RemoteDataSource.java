@@ -253,7 +253,7 @@ public class RemoteDataSource implements DataSource {
      */
     @Override
     public void getConversation(String from, String to, int page, GetDataCallback<GetHistoryResponse> callback) {
-        HashMap<String, Object> query = map("q", "from:" + from + ",to:" + to, "operator", "OR",
+        HashMap<String, Object> query = map("q", "from:" + from + ",to:" + to + ",from:" + to + ",to:" + from, "operator", "OR",
                 "order_by", NEWEST_FIRST, "page", page, "limit", PAGE_SIZE);
         enqueue(api.getConversation(query), callback::onDataReceived, callback::onFailed);
     }

@@ -143,7 +143,9 @@ public class AccountOwnerContactPresenter implements AccountOwnerContactContract
 
                 preferenceUtil.saveAccount(user);
 
-                view.setUserData(user);
+                if (!isEditMode) {
+                    view.setUserData(user);
+                }
             }
 
             // Failures are ignored, and the cached values stay on screen.

@@ -82,6 +82,10 @@ public class EditVoiceAllowedAddressesPresenter implements EditVoiceAllowedAddre
 
     @Override
     public void save(HashMap<String, Object> data) {
+        if (selectedLanguage == null) {
+            view.showMessage("Please choose a language");
+            return;
+        }
         // "lang" comes from the presenter's selection, not from the fragment's map.
         data.put("lang", selectedLanguage.getCode());
         // Both null and blank addresses stop the save with the same message. For example, "  " is

@@ -110,9 +110,13 @@ public class AllowedEmailAddressesAdapter extends RecyclerView.Adapter<RecyclerV
                     // The position is read at click time because earlier deletes shift the rows.
                     // The listener runs before the removal so it can still look up the item at
                     // that position.
-                    onItemClickListener.onItemDeleteClick(holder.getAdapterPosition());
-                    items.remove(holder.getAdapterPosition());
-                    notifyItemRemoved(holder.getAdapterPosition());
+                    int adapterPosition = holder.getAdapterPosition();
+                    if (adapterPosition == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    onItemClickListener.onItemDeleteClick(adapterPosition);
+                    items.remove(adapterPosition);
+                    notifyItemRemoved(adapterPosition);
                 }
             });
 

@@ -70,7 +70,8 @@ public class AllowedEmailAddressesPresenter implements AllowedEmailAddressesCont
 
     @Override
     public void deleteEmailAddress(String emailAddressId) {
-        // The result is ignored because the adapter has already removed the row.
+        // Success needs nothing because the adapter has already removed the row; a failure is
+        // shown and the list is reloaded.
         repository.deleteAllowedEmailAddress(emailAddressId, new DataSource.GetResponseCallback<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse response) {
@@ -78,6 +79,8 @@ public class AllowedEmailAddressesPresenter implements AllowedEmailAddressesCont
 
             @Override
             public void onFailed(int errorCode, String message) {
+                view.showMessage(message);
+                getAllowedEmailAddresses();
             }
         });
     }

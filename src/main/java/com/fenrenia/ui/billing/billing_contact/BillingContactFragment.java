@@ -101,6 +101,9 @@ public class BillingContactFragment extends Fragment implements BillingContactCo
 
     @Override
     public void showMessage(String message) {
+        if (getActivity() == null) {
+            return;
+        }
         Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
     }
 

@@ -104,6 +104,7 @@ public class BillingTransactionsFragment extends Fragment implements BillingTran
     @Override
     public void showTransactions(List<Transaction> transactions) {
         if (transactions.size() > 0) {
+            emptyListLayout.setVisibility(View.GONE);
             adapter.updateItems(transactions);
         } else {
             // An empty first page only shows the empty view; the adapter keeps its previous rows.

@@ -34,6 +34,8 @@ public class BillingTransactionsPresenter implements BillingTransactionsContract
     @Override
     public void getTransactions() {
         if (isRequesting) {
+            view.showProgressBar(false);
+            view.setSwipeRefreshState(false);
             return;
         }
         isRequesting = true;

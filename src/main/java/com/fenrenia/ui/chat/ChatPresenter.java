@@ -182,7 +182,7 @@ public class ChatPresenter implements ChatContract.Presenter {
 		message.setSource("android");
 		// For an incoming thread, sender and recipient are swapped so the reply goes back to the
 		// other party.
-		if (messageDirection.equals("in")) {
+		if (messageDirection.toLowerCase().equals("in")) {
 			message.setFrom(to);
 			message.setTo(from);
 		}

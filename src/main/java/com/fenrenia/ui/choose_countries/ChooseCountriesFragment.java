@@ -52,6 +52,8 @@ public class ChooseCountriesFragment extends Fragment implements ChooseCountries
         chooseCountriesAdapter = new ChooseCountriesAdapter(new ArrayList<Country>(), getActivity(), new ChooseCountriesAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
+                if (position == RecyclerView.NO_POSITION)
+                    return;
                 Intent returnIntent = new Intent();
                 returnIntent.putExtra("selected_country", chooseCountriesAdapter.getItem(position).getValue());
                 returnIntent.putExtra("selected_country_code", chooseCountriesAdapter.getItem(position).getCode());

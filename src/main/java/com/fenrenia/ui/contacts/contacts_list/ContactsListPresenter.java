@@ -50,8 +50,10 @@ public class ContactsListPresenter implements ContactsListContract.Presenter {
      */
     @Override
     public void getContactsList() {
-        if (isRequesting)
+        if (isRequesting) {
+            view.setSwipeRefreshState(false);
             return;
+        }
 
         page = 1;
         isRequesting = true;
@@ -101,7 +103,7 @@ public class ContactsListPresenter implements ContactsListContract.Presenter {
 
             @Override
             public void onFailed(int code, String msg) {
-
+                view.showMessage(msg);
             }
         });
     }

@@ -158,6 +158,7 @@ public class ContactsListsPresenter implements ContactsListsContract.Presenter {
                         view.setSwipeRefreshLayoutState(false);
                         view.showProgress(false, true);
                     }
+                    view.setSwipeRefreshLayoutState(false);
                     view.showProgress(false, true);
                     isRequesting = false;
                 }
@@ -190,7 +191,7 @@ public class ContactsListsPresenter implements ContactsListsContract.Presenter {
 
                 @Override
                 public void onFailed(int code, String errorMessage) {
-
+                    view.showMessage(errorMessage);
                 }
             });
         } else
@@ -399,6 +400,11 @@ public class ContactsListsPresenter implements ContactsListsContract.Presenter {
             mRepository.getAllContactsLists(page + 1, new GetDataCallback<GetAllContactsListsResponse>() {
                 @Override
                 public void onDataReceived(GetAllContactsListsResponse response) {
+                    if (response == null) {
+                        isRequesting = false;
+                        view.showProgress(false, false);
+                        return;
+                    }
                     List<ContactsList> contactsLists = response.getData().getContactsLists();
                     ContactsListsPresenter.this.contactsLists.addAll(contactsLists);
                     view.addItems(contactsLists);

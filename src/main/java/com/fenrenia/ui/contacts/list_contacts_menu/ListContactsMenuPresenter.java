@@ -20,6 +20,7 @@ public class ListContactsMenuPresenter implements ListContactsMenuContract.Prese
     private String listName;
     private List<Contact> selectedContacts = new ArrayList<>();
     private int countTransactions = 0;
+    private boolean contactsDeleted = false;
 
     public ListContactsMenuPresenter(ListContactsMenuContract.View view, Repository repository, String listId, String listName, List<Contact> selectedContacts) {
         this.view = view;
@@ -68,6 +69,7 @@ public class ListContactsMenuPresenter implements ListContactsMenuContract.Prese
             // Set before any request starts, so a callback that arrives synchronously cannot drive
             // the count to zero early.
             countTransactions = selectedContacts.size();
+            contactsDeleted = false;
             view.showProgress(true);
             for (int x = 0; x < selectedContacts.size(); x++) {
                 // Sends one request per contact, and success and failure both count down. With 3
@@ -77,6 +79,7 @@ public class ListContactsMenuPresenter implements ListContactsMenuContract.Prese
                     @Override
                     public void onSuccess(Object object) {
                         countTransactions--;
+                        contactsDeleted = true;
                         if (countTransactions == 0) {
                             view.showProgress(false);
                             view.showMessage("Contacts were deleted");
@@ -89,10 +92,15 @@ public class ListContactsMenuPresenter implements ListContactsMenuContract.Prese
                     @Override
                     public void onFailed(int code, String error) {
                         countTransactions--;
+                        // Shown first: leaving the menu below detaches the view.
+                        view.showMessage(error);
                         if (countTransactions == 0) {
                             view.showProgress(false);
+                            // The list is left for the refreshed one only when some contacts were
+                            // deleted; after only failures the menu stays for another try.
+                            if (contactsDeleted)
+                                view.onContactsDeleted();
                         }
-                        view.showMessage(error);
 
                     }
                 });

@@ -113,8 +113,11 @@ public class RemoveDuplicatesFragment extends Fragment implements RemoveDuplicat
         EventBus.getDefault().postSticky(new ContactsListsEvent(true));
         EventBus.getDefault().postSticky(new ContactEvent(true));
         // Reports RESULT_OK to the caller before closing.
-        getActivity().setResult(Activity.RESULT_OK,new Intent());
-        getActivity().finish();
+        Activity activity = getActivity();
+        if (activity != null) {
+            activity.setResult(Activity.RESULT_OK,new Intent());
+            activity.finish();
+        }
 
     }
 

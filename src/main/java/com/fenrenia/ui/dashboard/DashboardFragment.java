@@ -233,6 +233,7 @@ public class DashboardFragment extends Fragment implements DashboardContract.Vie
                 // dates[0], and 5 uses dates[4].
                 if (index > 0) index--;
                 else index = 0;
+                if (index >= dates.size()) return "";
                 return Util.formatDateForChart(dates.get(index));
             }
             return super.getFormattedValue(value, axis);

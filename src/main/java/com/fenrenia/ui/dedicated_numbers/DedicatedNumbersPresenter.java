@@ -31,6 +31,8 @@ public class DedicatedNumbersPresenter implements DedicatedNumbersContract.Prese
 
     private List<DedicatedNumber> dedicatedNumbers = new ArrayList<>();
     private String addOption = "";
+    private String searchQuery = "";
+    private int loadGeneration = 0;
 
     public DedicatedNumbersPresenter(DedicatedNumbersContract.View view, Repository repository,
                                      String addOption) {
@@ -52,6 +54,7 @@ public class DedicatedNumbersPresenter implements DedicatedNumbersContract.Prese
         // loadMore fetches pages 2 and 3, then stops.
         page = 1;
         isRequesting = true;
+        loadGeneration++;
         repository.getDedicatedNumbers(1, new DataSource.GetDataCallback<GetDedicatedNumbersResponse>() {
             @Override
             public void onDataReceived(GetDedicatedNumbersResponse data) {
@@ -86,6 +89,7 @@ public class DedicatedNumbersPresenter implements DedicatedNumbersContract.Prese
     public void searchDedicatedNumber(String query) {
         // A blank query restores all loaded numbers; otherwise matching is a case-insensitive
         // substring test with the untrimmed query.
+        searchQuery = query;
         if (query.trim().isEmpty()) {
             this.view.showDedicatedNumbers(dedicatedNumbers);
         } else {
@@ -112,15 +116,24 @@ public class DedicatedNumbersPresenter implements DedicatedNumbersContract.Prese
 
         isRequesting = true;
         view.showListIsLoading(true);
+        final int generation = loadGeneration;
 
         repository.getDedicatedNumbers(page + 1, new DataSource.GetDataCallback<GetDedicatedNumbersResponse>() {
             @Override
             public void onDataReceived(GetDedicatedNumbersResponse data) {
+                if (generation != loadGeneration) {
+                    view.showListIsLoading(false);
+                    return;
+                }
                 isRequesting = false;
                 view.showListIsLoading(false);
                 List<DedicatedNumber> tempDedicatedNumbers = data.getData().getDedicatedNumbers();
                 dedicatedNumbers.addAll(tempDedicatedNumbers);
-                view.addItems(tempDedicatedNumbers);
+                if (searchQuery.trim().isEmpty()) {
+                    view.addItems(tempDedicatedNumbers);
+                } else {
+                    searchDedicatedNumber(searchQuery);
+                }
 
                 // An empty page leaves page unchanged, so the next loadMore asks for the same page
                 // again.
@@ -131,8 +144,11 @@ public class DedicatedNumbersPresenter implements DedicatedNumbersContract.Prese
 
             @Override
             public void onFailed(int code, String msg) {
-                isRequesting = false;
                 view.showListIsLoading(false);
+                if (generation != loadGeneration) {
+                    return;
+                }
+                isRequesting = false;
             }
         });
     }

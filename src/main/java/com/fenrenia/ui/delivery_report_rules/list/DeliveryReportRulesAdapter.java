@@ -91,9 +91,13 @@ public class DeliveryReportRulesAdapter extends RecyclerView.Adapter<RecyclerVie
             itemHolder.tvDelete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    listener.onItemDelete(holder.getAdapterPosition());
-                    items.remove(holder.getAdapterPosition());
-                    notifyItemRemoved(holder.getAdapterPosition());
+                    int adapterPosition = holder.getAdapterPosition();
+                    if (adapterPosition == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    listener.onItemDelete(adapterPosition);
+                    items.remove(adapterPosition);
+                    notifyItemRemoved(adapterPosition);
                 }
             });
 

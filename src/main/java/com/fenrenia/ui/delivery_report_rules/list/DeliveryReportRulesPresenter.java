@@ -92,20 +92,24 @@ public class DeliveryReportRulesPresenter implements DeliveryReportRulesContract
             repository.deleteDeliveryReportRule(deliveryReportRule, new DataSource.GetResponseCallback<BaseResponse>() {
                 @Override
                 public void onSuccess(BaseResponse response) {
+                    getDeliveryReportRules();
                 }
 
                 @Override
                 public void onFailed(int code, String error) {
+                    view.showMessage(error);
                 }
             });
         } else if (type == VOICE_TYPE) {
             repository.deleteVoiceDeliveryReportRule(deliveryReportRule, new DataSource.GetResponseCallback<BaseResponse>() {
                 @Override
                 public void onSuccess(BaseResponse response) {
+                    getDeliveryReportRules();
                 }
 
                 @Override
                 public void onFailed(int code, String error) {
+                    view.showMessage(error);
                 }
             });
         }

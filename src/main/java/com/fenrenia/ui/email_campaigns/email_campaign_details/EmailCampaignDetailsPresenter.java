@@ -42,10 +42,12 @@ public class EmailCampaignDetailsPresenter implements EmailCampaignDetailsContra
     @Override
     public void getEmailCampaignDetails() {
         if (isRequesting) {
+            view.setSwipeRefreshLayoutState(false);
             return;
         }
         // A refresh restarts paging, and the first page replaces the list.
         page = 1;
+        isRequesting = true;
         repository.getEmailHistoryCampaign(emailCampaignId, 1, new DataSource.GetDataCallback<GetEmailCampaignHistoryResponse>() {
             @Override
             public void onDataReceived(GetEmailCampaignHistoryResponse data) {

@@ -80,7 +80,10 @@ class EmailCampaignHistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
                 public void onClick(View view) {
                     // The position is read at click time rather than bind time, so the row reports
                     // where it is now after list changes.
-                    onItemClickListener.onReportClick(holder.getAdapterPosition());
+                    int adapterPosition = holder.getAdapterPosition();
+                    if (adapterPosition != RecyclerView.NO_POSITION) {
+                        onItemClickListener.onReportClick(adapterPosition);
+                    }
                 }
             });
 

@@ -27,11 +27,13 @@ public class EmailCampaignsPresenter implements EmailCampaignsContract.Presenter
     public void getEmailCampaigns() {
         // A refresh is dropped while a load-more request is in flight.
         if (isRequesting) {
+            view.setSwipeRefreshLayout(false);
             return;
         }
 
         // Resetting to the first page makes later loadMore calls continue from page 2.
         page = 1;
+        isRequesting = true;
 
         repository.getEmailCampaigns(page, new DataSource.GetDataCallback<GetEmailCampaignsResponse>() {
             @Override

@@ -142,7 +142,8 @@ public class ForgetUsernamePresenter implements ForgetUsernameContract.Presenter
 
             @Override
             public void onFailed(int errorCode, String error) {
-
+                if(view.isActive())
+                    view.showMessage(error);
             }
         });
     }

@@ -3,6 +3,7 @@ package com.fenrenia.ui.history_and_reporting;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
@@ -50,6 +51,15 @@ public class HistoryAndReportingActivity extends AppCompatActivity {
         String type = getIntent().getStringExtra("type");
         HistoryFragment history = HistoryFragment.newInstance();
         ScheduledFragment scheduled = ScheduledFragment.newInstance();
+        if (getSupportFragmentManager().getFragments() != null) {
+            for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof HistoryFragment) {
+                    history = (HistoryFragment) fragment;
+                } else if (fragment instanceof ScheduledFragment) {
+                    scheduled = (ScheduledFragment) fragment;
+                }
+            }
+        }
 
         ViewPagerAdapter adapter = new ViewPagerAdapter(getSupportFragmentManager());
         adapter.addFragment(history, "History");

@@ -124,7 +124,7 @@ public class HistoryFragment extends Fragment implements HistoryContract.View, S
         Intent intent = new Intent(getActivity(), ChatActivity.class);
         String name = message.getFrom();
         if (!TextUtils.isEmpty(message.getFirstName())) name = message.getFirstName() + " ";
-        if (!TextUtils.isEmpty(message.getLastName()))name += message.getLastName();
+        if (!TextUtils.isEmpty(message.getLastName())) name = TextUtils.isEmpty(message.getFirstName()) ? message.getLastName() : name + message.getLastName();
         // getDirection must not be null here. An inbound message with no name to show falls back
         // to the recipient number.
         intent.putExtra("name_to_display", (message.getDirection().toLowerCase().equals("in") && TextUtils.isEmpty(name)) ? message.getTo() : name);

@@ -5,6 +5,7 @@ import com.fenrenia.source.DataSource;
 import com.fenrenia.source.Repository;
 
 import java.util.HashMap;
+import java.util.Locale;
 
 /**
  * Feeds one message to the info view and files delivery issues for it through the repository.
@@ -52,7 +53,7 @@ public class MessageInfoPresenter implements MessageInfoContract.Presenter {
         HashMap<String, Object> data = new HashMap();
         data.put("message_id", message.getMessageId());
         // The type is sent in upper case, so "voice" becomes "VOICE".
-        data.put("type", type.toUpperCase());
+        data.put("type", type.toUpperCase(Locale.ROOT));
         data.put("description", description);
         data.put("client_comments", clientComments);
         data.put("email_address", emailAddress);

@@ -47,8 +47,10 @@ public class NumbersPresenter implements NumbersContract.Presenter {
 
     @Override
     public void getAllNumbers() {
-        if (isRequesting)
+        if (isRequesting) {
+            view.setSwipeRefreshLayoutState(false);
             return;
+        }
         page = 1;
         numbers.clear();
         isRequesting = true;
@@ -128,7 +130,7 @@ public class NumbersPresenter implements NumbersContract.Presenter {
 
             @Override
             public void onFailed(int errorCode, String message) {
-
+                view.showMessage(message);
             }
         });
 

@@ -78,6 +78,8 @@ public class ProfileFragment extends Fragment implements ProfileContract.View {
 
     @Override
     public void showMessage(String message) {
+        if (getActivity() == null)
+            return;
         Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
     }
 

@@ -67,7 +67,11 @@ public class PurchaseNumbersAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         vh.tvBuy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onItemClickListener.onBuyClick(holder.getAdapterPosition());
+                int adapterPosition = holder.getAdapterPosition();
+                if (adapterPosition == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                onItemClickListener.onBuyClick(adapterPosition);
             }
         });
     }

@@ -80,7 +80,9 @@ public class PurchaseNumbersPresenter implements PurchaseNumbersContract.Present
 
       @Override
       public void onFailed(int code, String message) {
-
+        if (view.isActive()) {
+          view.onNumberFetchedFail(message);
+        }
       }
     });
   }

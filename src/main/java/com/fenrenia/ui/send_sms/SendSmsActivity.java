@@ -37,10 +37,13 @@ public class SendSmsActivity extends AppCompatActivity {
 
     initActionBar();
 
-    sendSmsFragment = SendSmsFragment.newInstance();
-    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-    transaction.add(R.id.frameLayout, sendSmsFragment);
-    transaction.commit();
+    sendSmsFragment = (SendSmsFragment) getSupportFragmentManager().findFragmentById(R.id.frameLayout);
+    if (sendSmsFragment == null) {
+      sendSmsFragment = SendSmsFragment.newInstance();
+      FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+      transaction.add(R.id.frameLayout, sendSmsFragment);
+      transaction.commit();
+    }
 
     // getStringExtra returns null when the extra is absent, so listId may be null.
     String listId = getIntent().getStringExtra("list_id");

@@ -189,8 +189,8 @@ public class SendSmsPresenter implements SendSmsContract.Presenter {
     }
 
     /**
-     * On success the view shows the confirmation. On failure the progress dialog is only hidden,
-     * with no message shown.
+     * On success the view shows the confirmation. On failure the progress dialog is hidden and the
+     * response message is shown.
      */
     @Override
     public void calculateSmsPrice() {
@@ -207,6 +207,7 @@ public class SendSmsPresenter implements SendSmsContract.Presenter {
             @Override
             public void onFailed(int responseCode, String responseMessage) {
                 view.showProgressDialog(false);
+                view.showMessage(responseMessage);
             }
         });
     }

@@ -279,10 +279,10 @@ public class SendSmsCampaignFragment extends Fragment implements SendSmsCampaign
         intent.putExtra("recipients_count", response.getData().getTotalCount());
 
         // Price and balance are parsed as doubles, so a non-numeric string throws
-        // NumberFormatException. "##.###" keeps at most three decimals, so 3.14159 prints as
+        // NumberFormatException. "#0.###" keeps at most three decimals, so 3.14159 prints as
         // "3.142" and 12.5 as "12.5".
         double cost = Double.parseDouble(response.getData().getTotalPrice());
-        DecimalFormat f = new DecimalFormat("##.###");
+        DecimalFormat f = new DecimalFormat("#0.###");
         String costStr = f.format(cost);
         intent.putExtra("cost", response.getData().getCurrency().getCurrencyPrefix_d() + costStr);
         // The balance comes from the stored account, not from the price response. It uses the

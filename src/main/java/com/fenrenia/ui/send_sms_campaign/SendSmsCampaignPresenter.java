@@ -96,8 +96,9 @@ public class SendSmsCampaignPresenter implements SendSmsCampaignContract.Present
 
             @Override
             public void onFailed(int code, String message) {
-                // A failure only hides the progress dialog and shows no message.
+                // A failure hides the progress dialog and shows the server's message.
                 view.showProgressDialog(false);
+                view.showMessage(message);
             }
         });
     }

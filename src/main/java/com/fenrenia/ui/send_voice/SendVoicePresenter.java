@@ -214,8 +214,8 @@ public class SendVoicePresenter implements SendVoiceContract.Presenter {
 
 
     /**
-     * On success the view asks the user to confirm, which leads to confirmSending. On failure only
-     * the progress dialog is closed.
+     * On success the view asks the user to confirm, which leads to confirmSending. On failure the
+     * progress dialog is closed and the error is shown.
      */
     private void calculatePrice() {
 
@@ -233,6 +233,7 @@ public class SendVoicePresenter implements SendVoiceContract.Presenter {
             @Override
             public void onFailed(int errorCode, String errorMsg) {
                 view.showProgressDialog(false);
+                view.showMessage(errorMsg);
             }
         });
     }

@@ -113,6 +113,7 @@ public class SettingsPresenter implements SettingsContract.Presenter {
 
         // Only these six fields are copied from the response. Everything else on the cached user,
         // such as currency, stays as it was.
+        if (user == null) user = data.getUser();
         user.setAutoRecharge(data.getUser().getAutoRecharge());
         user.setLowCreditAmount(data.getUser().getLowCreditAmount());
         user.setTimezone(data.getUser().getTimezone());

@@ -31,10 +31,14 @@ public class SmsCampaignsActivity extends AppCompatActivity{
 		setContentView(R.layout.activity_sms_campaign_list);
 		ButterKnife.bind(this);
 		initActionBar();
-		smsCampaignsFragment = SmsCampaignsFragment.newInstance();
-		// The tag is only used as the fragment's tag here. The fragment goes in without a
-		// back-stack entry, so Back leaves the activity rather than emptying the container.
-		openFragment(smsCampaignsFragment,"ContactsListFragment", false);
+		smsCampaignsFragment = (SmsCampaignsFragment) getSupportFragmentManager()
+				.findFragmentByTag("ContactsListFragment");
+		if (smsCampaignsFragment == null) {
+			smsCampaignsFragment = SmsCampaignsFragment.newInstance();
+			// The tag is only used as the fragment's tag here. The fragment goes in without a
+			// back-stack entry, so Back leaves the activity rather than emptying the container.
+			openFragment(smsCampaignsFragment,"ContactsListFragment", false);
+		}
 		// This runs after commit(), which is asynchronous, so the fragment's onCreateView comes
 		// later. By then the presenter constructor has already passed itself to the fragment
 		// through setPresenter.

@@ -40,11 +40,11 @@ public class SmsCampaignsPresenter implements SmsCampaignsContract.Presenter {
 		if (isRequesting)
 			return;
 
-		page = 1;
-		repository.getSmsCampaignList(page, new DataSource.GetDataCallback<GetAllSmsCampaignResponse>() {
+		repository.getSmsCampaignList(1, new DataSource.GetDataCallback<GetAllSmsCampaignResponse>() {
 			@Override
 			public void onDataReceived(GetAllSmsCampaignResponse response) {
 				totalPagesCount = response.getData().getLastPage();
+				page = 1;
 				isRequesting = false;
 				view.setSwipeRefreshLayout(false);
 				view.showProgressBar(false);

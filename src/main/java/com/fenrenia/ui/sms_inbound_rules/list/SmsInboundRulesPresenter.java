@@ -22,6 +22,9 @@ public class SmsInboundRulesPresenter implements SmsInboundRulesContract.Present
     private int page = 1;
     private int totalPagesCount = 1;
 
+    // Bumped on every reload so replies to earlier load-more requests can be told apart.
+    private int loadGeneration = 0;
+
     public SmsInboundRulesPresenter(SmsInboundRulesContract.View view, Repository repository) {
         this.view = view;
         this.repository = repository;
@@ -41,6 +44,7 @@ public class SmsInboundRulesPresenter implements SmsInboundRulesContract.Present
         isRequesting = true;
         // A reload starts the paging over, so the next loadMore asks for page 2 again.
         page = 1;
+        loadGeneration++;
 
         repository.getSmsInboundRules(1, new DataSource.GetDataCallback<GetInboundRulesResponse>() {
             @Override public void onDataReceived(GetInboundRulesResponse data) {
@@ -63,15 +67,16 @@ public class SmsInboundRulesPresenter implements SmsInboundRulesContract.Present
 
     @Override
     public void deleteSmsInboundRule(String inboundRuleId) {
-        // The adapter has already removed the row before this call, and neither outcome changes
-        // the view.
+        // The adapter has already removed the row before this call; a failure reports the error
+        // and reloads the list so the row shows again.
         repository.deleteSmsInboundRule(inboundRuleId, new DataSource.GetResponseCallback<BaseResponse>() {
             @Override public void onSuccess(BaseResponse response) {
 
             }
 
             @Override public void onFailed(int errorCode, String errorMessage) {
-
+                view.showMessage(errorMessage);
+                getInboundRules();
             }
         });
     }
@@ -90,9 +95,14 @@ public class SmsInboundRulesPresenter implements SmsInboundRulesContract.Present
 
         isRequesting = true;
         view.showListIsLoading(true);
+        final int generation = loadGeneration;
 
         repository.getSmsInboundRules(page + 1, new DataSource.GetDataCallback<GetInboundRulesResponse>() {
             @Override public void onDataReceived(GetInboundRulesResponse data) {
+                if (generation != loadGeneration) {
+                    view.showListIsLoading(false);
+                    return;
+                }
                 isRequesting = false;
 
                 List<InboundRule> inboundRules = data.getData().getInboundRules();
@@ -107,6 +117,10 @@ public class SmsInboundRulesPresenter implements SmsInboundRulesContract.Present
             }
 
             @Override public void onFailed(int errorCode, String errorMessage) {
+                if (generation != loadGeneration) {
+                    view.showListIsLoading(false);
+                    return;
+                }
                 // Clearing the flag lets the next scroll retry the same page.
                 isRequesting = false;
                 view.showListIsLoading(false);

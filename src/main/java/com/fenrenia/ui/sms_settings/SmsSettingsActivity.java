@@ -36,7 +36,9 @@ public class SmsSettingsActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // No fragment is restored: the root list opens again, and a sub-screen is only ever opened
+        // together with its presenter.
+        super.onCreate(null);
         setContentView(R.layout.activity_sms_settings);
         // Binding must follow setContentView so the toolbar is found in the inflated layout.
         ButterKnife.bind(this);

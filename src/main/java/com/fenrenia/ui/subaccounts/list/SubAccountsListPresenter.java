@@ -50,11 +50,11 @@ public class SubAccountsListPresenter implements SubAccountsListContract.Present
             return;
         }
         isRequest = true;
-        // A refresh starts paging over, so the next loadMore asks for page 2.
-        page = 1;
         repository.getAllSubaccounts(1, new DataSource.GetResponseCallback<GetSubaccountsResponse>() {
             @Override
             public void onSuccess(GetSubaccountsResponse response) {
+                // A refresh starts paging over, so the next loadMore asks for page 2.
+                page = 1;
                 // Replaces the cache with page one only. Pages loaded earlier are dropped.
                 subAccounts = response.getData().getSubAccounts();
                 totalPagesCount = response.getData().getLastPage();
@@ -79,6 +79,7 @@ public class SubAccountsListPresenter implements SubAccountsListContract.Present
         // The match is a case-insensitive substring on the API username, over loaded pages only.
         // An empty keyword matches every entry.
         List<SubAccount> list = new ArrayList<>();
+        if (subAccounts != null)
         for (SubAccount subAccount: subAccounts) {
             if ((subAccount.getApiUsername().toLowerCase()).contains(keyword.toLowerCase())) {
                 list.add(subAccount);
@@ -103,7 +104,7 @@ public class SubAccountsListPresenter implements SubAccountsListContract.Present
 
             @Override
             public void onFailed(int errorCode, String message) {
-
+                view.showMessage(message);
             }
         });
     }

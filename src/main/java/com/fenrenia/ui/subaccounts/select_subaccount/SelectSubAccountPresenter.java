@@ -43,9 +43,11 @@ public class SelectSubAccountPresenter implements SelectSubAccountContract.Prese
 
         // Resets paging so the next loadMore asks for page 2.
         page = 1;
+        isRequesting = true;
         repository.getAllSubaccounts(1, new DataSource.GetResponseCallback<GetSubaccountsResponse>() {
             @Override
             public void onSuccess(GetSubaccountsResponse response) {
+                isRequesting = false;
                 totalPagesCount = response.getData().getLastPage();
                 items = response.getData().getSubAccounts();
                 view.updateItems(items);
@@ -56,6 +58,7 @@ public class SelectSubAccountPresenter implements SelectSubAccountContract.Prese
 
             @Override
             public void onFailed(int errorCode, String message) {
+                isRequesting = false;
                 view.showProgressBar(false);
                 view.showMessage(message);
             }

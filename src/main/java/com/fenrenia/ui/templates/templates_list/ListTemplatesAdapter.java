@@ -95,6 +95,7 @@ public class ListTemplatesAdapter extends RecyclerView.Adapter<RecyclerView.View
             viewHolder.tvDelete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if(holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     onItemClickListener.onDeleteClick(holder.getAdapterPosition());
                     list.remove(holder.getAdapterPosition());
                     notifyItemRemoved(holder.getAdapterPosition());

@@ -29,6 +29,7 @@ public class ListTemplatesPresenter implements ListTemplatesContract.Presenter {
 
     private int page = 1;
     private int totalPagesCount = 1;
+    private int requestGeneration = 0;
 
     public ListTemplatesPresenter(ListTemplatesContract.View view, Repository repository, boolean isSelectMode) {
         this.view = view;
@@ -49,6 +50,7 @@ public class ListTemplatesPresenter implements ListTemplatesContract.Presenter {
 
         // A refresh always restarts paging from the first page.
         page = 1;
+        requestGeneration++;
         repository.getTemplates(page, new DataSource.GetDataCallback<GetTemplatesResponse>() {
             @Override
             public void onDataReceived(GetTemplatesResponse response) {
@@ -140,12 +142,17 @@ public class ListTemplatesPresenter implements ListTemplatesContract.Presenter {
             return;
 
         isRequesting = true;
+        final int generation = requestGeneration;
 
         view.showListIsLoading(true);
 
         repository.getTemplates(page + 1, new DataSource.GetDataCallback<GetTemplatesResponse>() {
             @Override
             public void onDataReceived(GetTemplatesResponse response) {
+                if(generation != requestGeneration) {
+                    view.showListIsLoading(false);
+                    return;
+                }
                 isRequesting = false;
 
                 List<Template> templates = response.getData().getTemplates();
@@ -162,6 +169,10 @@ public class ListTemplatesPresenter implements ListTemplatesContract.Presenter {
             @Override
             public void onFailed(int code, String message) {
                 // The page is unchanged, so the next scroll retries the same page.
+                if(generation != requestGeneration) {
+                    view.showListIsLoading(false);
+                    return;
+                }
                 isRequesting = false;
 
                 view.showListIsLoading(false);

@@ -364,10 +364,10 @@ public class SendSmsFragment extends Fragment implements SendSmsContract.View, T
     public void confirmMessageSending(GetPriceResponse getPriceResponse) {
         Intent intent = new Intent(getActivity(), SmsConfirmationActivity.class);
         intent.putExtra("recipients_count", getPriceResponse.getData().getTotalCount());
-        // parseDouble throws if the price is null or not numeric. "##.###" keeps at most three
+        // parseDouble throws if the price is null or not numeric. "#0.###" keeps at most three
         // decimals and drops trailing zeros: 2.34567 becomes "2.346" and 3.0 becomes "3".
         double cost = Double.parseDouble(getPriceResponse.getData().getTotalPrice());
-        DecimalFormat decimalFormat = new DecimalFormat("##.###");
+        DecimalFormat decimalFormat = new DecimalFormat("#0.###");
         intent.putExtra("cost", getPriceResponse.getData().getCurrency().getCurrencyPrefix_d() + decimalFormat.format(cost));
         // The stored account balance is shown with the currency prefix from the price response.
         double balance = Double.parseDouble(PreferenceUtil.getInstance(getActivity()).getAccount().getBalance());

@@ -233,11 +233,11 @@ public class SendVoiceFragment extends Fragment implements SendVoiceContract.Vie
     confirmActivityIntent
         .putExtra("recipients_count", response.getData().getTotalCount());
 
-    // getTotalPrice must parse as a double, or this throws NumberFormatException. "##.###" keeps
+    // getTotalPrice must parse as a double, or this throws NumberFormatException. "#0.###" keeps
     // at most three decimals and drops trailing zeros. For example, 3.14159 becomes "3.142", 12.50
-    // becomes "12.5", and 0.5 becomes ".5" because no integer digit is required.
+    // becomes "12.5", and 0.5 becomes "0.5".
     double totalCost = Double.parseDouble(response.getData().getTotalPrice());
-    DecimalFormat df = new DecimalFormat("##.###");
+    DecimalFormat df = new DecimalFormat("#0.###");
     String formattedTotalCost = df.format(totalCost);
 
     // set cost

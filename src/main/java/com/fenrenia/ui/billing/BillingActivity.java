@@ -37,7 +37,8 @@ public class BillingActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // No fragment is restored: the screen is opened with its presenter, after a recreation too.
+        super.onCreate(null);
         setContentView(R.layout.activity_billing);
         ButterKnife.bind(this);
 

@@ -41,7 +41,8 @@ public class TopUpAccountActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // No fragment is restored: the screen is opened with its presenter, after a recreation too.
+        super.onCreate(null);
         setContentView(R.layout.activity_top_up_account);
 
         ButterKnife.bind(this);

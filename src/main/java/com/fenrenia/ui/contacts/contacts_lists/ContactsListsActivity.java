@@ -31,7 +31,8 @@ public class ContactsListsActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // No fragment is restored: the screen is opened with its presenter, after a recreation too.
+        super.onCreate(null);
 
         setContentView(R.layout.activity_contacts_lists);
 

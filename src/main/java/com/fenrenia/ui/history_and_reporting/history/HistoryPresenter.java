@@ -111,8 +111,10 @@ public class HistoryPresenter implements HistoryContract.Presenter {
     public void getMessages() {
         // A refresh asked for while any request, including loadMore, is in flight is dropped, not
         // queued.
-        if (isRequesting)
+        if (isRequesting) {
+            view.setRefreshingState(false);
             return;
+        }
         isRequesting = true;
         page = 1;
 

@@ -49,8 +49,10 @@ public class ScheduledPresenter implements ScheduledContract.Presenter {
 
     @Override
     public void getScheduledSms() {
-        if (isRequesting)
+        if (isRequesting) {
+            view.setRefreshingState(false);
             return;
+        }
         isRequesting = true;
         page = 1;
         if (type.equals(SMS_TYPE)) {

@@ -35,10 +35,12 @@ public class SmsCampaignsPresenter implements SmsCampaignsContract.Presenter {
 
 	@Override
 	public void getSmsCampaigns() {
-		// isRequesting is set only by loadMore, so a refresh is skipped while a next page is
-		// loading.
-		if (isRequesting)
+		// A refresh is skipped while another page request is in flight.
+		if (isRequesting) {
+			view.setSwipeRefreshLayout(false);
 			return;
+		}
+		isRequesting = true;
 
 		repository.getSmsCampaignList(1, new DataSource.GetDataCallback<GetAllSmsCampaignResponse>() {
 			@Override
@@ -67,7 +69,7 @@ public class SmsCampaignsPresenter implements SmsCampaignsContract.Presenter {
 	@Override
 	public void searchSmsCampaigns(String query) {
 		// A whitespace-only query counts as empty and restores the cache without a request. A
-		// failed or null search result leaves the shown list unchanged.
+		// failed or null search result leaves the shown list unchanged; a failure is shown.
 		if (!query.trim().isEmpty()) {
 			repository.searchSmsCampaignList(query, new DataSource.GetDataCallback<List<SmsCampaign>>() {
 				@Override
@@ -78,7 +80,7 @@ public class SmsCampaignsPresenter implements SmsCampaignsContract.Presenter {
 
 				@Override
 				public void onFailed(int code, String message) {
-
+					view.showMessage(message);
 				}
 			});
 		} else {

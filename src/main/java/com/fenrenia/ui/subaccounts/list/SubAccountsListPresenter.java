@@ -47,6 +47,7 @@ public class SubAccountsListPresenter implements SubAccountsListContract.Present
     @Override
     public void getSubAccounts() {
         if (isRequest) {
+            view.setRefreshState(false);
             return;
         }
         isRequest = true;

@@ -67,6 +67,7 @@ public class StrippedStringsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     // The listener gets the position before the row is removed, so it can still
                     // look the item up through getItem. The row is then removed and animated out
                     // at once, without waiting for the server.
+                    if (viewHolder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     onItemClickListener.onItemDelete(viewHolder.getAdapterPosition());
                     items.remove(viewHolder.getAdapterPosition());
                     notifyItemRemoved(viewHolder.getAdapterPosition());

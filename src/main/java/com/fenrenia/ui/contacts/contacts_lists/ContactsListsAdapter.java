@@ -112,6 +112,7 @@ class ContactsListsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     // The listener runs before the removal, so it can still read the list id at
                     // this position. The row is removed locally without waiting for the delete to
                     // finish.
+                    if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     listener.onRemove(holder.getAdapterPosition());
                     items.remove(holder.getAdapterPosition());
                     notifyItemRemoved(holder.getAdapterPosition());

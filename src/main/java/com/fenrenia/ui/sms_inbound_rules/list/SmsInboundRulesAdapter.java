@@ -106,6 +106,7 @@ public class SmsInboundRulesAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // through getItem.
         viewHolder.tvDelete.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
+                if (viewHolder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 listener.onItemDelete(viewHolder.getAdapterPosition());
 
                 items.remove(holder.getAdapterPosition());

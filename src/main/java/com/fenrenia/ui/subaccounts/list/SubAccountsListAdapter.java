@@ -121,6 +121,7 @@ public class SubAccountsListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         viewHolder.tvDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (viewHolder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 onItemClickListener.onDeleteClick(viewHolder.getAdapterPosition());
 
                 items.remove(viewHolder.getAdapterPosition());

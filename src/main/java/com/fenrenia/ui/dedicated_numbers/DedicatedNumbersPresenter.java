@@ -50,14 +50,14 @@ public class DedicatedNumbersPresenter implements DedicatedNumbersContract.Prese
 
     @Override
     public void getDedicatedNumbers() {
-        // Resets paging so that loadMore continues from page 2. Example: a last page of 3 means
-        // loadMore fetches pages 2 and 3, then stops.
-        page = 1;
         isRequesting = true;
         loadGeneration++;
         repository.getDedicatedNumbers(1, new DataSource.GetDataCallback<GetDedicatedNumbersResponse>() {
             @Override
             public void onDataReceived(GetDedicatedNumbersResponse data) {
+                // Resets paging so that loadMore continues from page 2. Example: a last page of 3
+                // means loadMore fetches pages 2 and 3, then stops.
+                page = 1;
                 isRequesting = false;
                 totalPagesCount = data.getData().getLastPage();
                 dedicatedNumbers = data.getData().getDedicatedNumbers();
@@ -155,7 +155,6 @@ public class DedicatedNumbersPresenter implements DedicatedNumbersContract.Prese
 
     @Override
     public void refresh() {
-        page = 1;
         getDedicatedNumbers();
     }
 }

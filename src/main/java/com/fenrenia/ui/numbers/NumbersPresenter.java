@@ -51,12 +51,12 @@ public class NumbersPresenter implements NumbersContract.Presenter {
             view.setSwipeRefreshLayoutState(false);
             return;
         }
-        page = 1;
-        numbers.clear();
         isRequesting = true;
-        repository.getDedicatedNumbers(page, type, new DataSource.GetDataCallback<GetDedicatedNumbersResponse>() {
+        repository.getDedicatedNumbers(1, type, new DataSource.GetDataCallback<GetDedicatedNumbersResponse>() {
             @Override
             public void onDataReceived(GetDedicatedNumbersResponse data) {
+                page = 1;
+                numbers.clear();
                 numbers.addAll(data.getData().getDedicatedNumbers());
                 for (DedicatedNumber number: numbers) {
                     number.setCurrency(data.getData().getCurrency());

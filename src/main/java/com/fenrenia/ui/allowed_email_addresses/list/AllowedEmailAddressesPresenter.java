@@ -46,13 +46,12 @@ public class AllowedEmailAddressesPresenter implements AllowedEmailAddressesCont
         isLoading = true;
         view.showProgressBar(true);
 
-        // A reload always restarts paging at page 1, and totalPagesCount is refreshed from its
-        // response.
-        page = 1;
-
         repository.getAllowedEmailAddresses(1, new DataSource.GetDataCallback<GetAllowedEmailAddressesResponse>() {
             @Override
             public void onDataReceived(GetAllowedEmailAddressesResponse data) {
+                // A reload restarts paging at page 1 once it arrives, and totalPagesCount is
+                // refreshed from its response.
+                page = 1;
                 view.showAllowedEmailAddresses(data.getData().getEmailAddresses());
                 totalPagesCount = data.getData().getLastPage();
                 view.showProgressBar(false);

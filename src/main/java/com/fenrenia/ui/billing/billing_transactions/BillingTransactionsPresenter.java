@@ -39,11 +39,11 @@ public class BillingTransactionsPresenter implements BillingTransactionsContract
             return;
         }
         isRequesting = true;
-        // A reload resets paging, so the next loadMore asks for page 2.
-        page = 1;
-        repository.getTransactions(page, new DataSource.GetDataCallback<GetTransactionsResponse>() {
+        repository.getTransactions(1, new DataSource.GetDataCallback<GetTransactionsResponse>() {
             @Override
             public void onDataReceived(GetTransactionsResponse result) {
+                // A reload resets paging, so the next loadMore asks for page 2.
+                page = 1;
                 List<Transaction> transactions = new ArrayList<>();
                 transactions.addAll(result.getData().getTransactions());
 

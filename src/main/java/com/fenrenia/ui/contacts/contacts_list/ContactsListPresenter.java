@@ -55,11 +55,11 @@ public class ContactsListPresenter implements ContactsListContract.Presenter {
             return;
         }
 
-        page = 1;
         isRequesting = true;
-        repository.getContactsList(page, list_id, new DataSource.GetDataCallback<GetContactsListResponse>() {
+        repository.getContactsList(1, list_id, new DataSource.GetDataCallback<GetContactsListResponse>() {
             @Override
             public void onDataReceived(GetContactsListResponse result) {
+                page = 1;
                 totalPagesCount = result.getData().getLastPage();
                 contacts = result.getContacts();
                 view.showContacts(contacts);

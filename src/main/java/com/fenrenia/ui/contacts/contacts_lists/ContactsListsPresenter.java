@@ -118,14 +118,14 @@ public class ContactsListsPresenter implements ContactsListsContract.Presenter {
     @Override
     public void getContactsLists() {
         // A refresh starts again from page 1 and replaces the stored list instead of appending to
-        // it.
-        page = 1;
+        // it, once its page arrives.
         if(mode == REMOVE_OPTED_OUT_CONTACTS){
             isRequesting = true;
-            mRepository.getOptedOutContactsLists(page, new GetDataCallback<GetAllContactsListsResponse>() {
+            mRepository.getOptedOutContactsLists(1, new GetDataCallback<GetAllContactsListsResponse>() {
                 @Override
                 public void onDataReceived(GetAllContactsListsResponse response) {
                     if (response != null) {
+                        page = 1;
                         totalPagesCount = response.getData().getLastPage();
                         contactsLists = response.getData().getContactsLists();
                         view.showContactsLists(contactsLists);
@@ -148,10 +148,11 @@ public class ContactsListsPresenter implements ContactsListsContract.Presenter {
         }
         else {
             isRequesting = true;
-            mRepository.getAllContactsLists(page, new GetDataCallback<GetAllContactsListsResponse>() {
+            mRepository.getAllContactsLists(1, new GetDataCallback<GetAllContactsListsResponse>() {
                 @Override
                 public void onDataReceived(GetAllContactsListsResponse response) {
                     if (response != null) {
+                        page = 1;
                         totalPagesCount = response.getData().getLastPage();
                         contactsLists = response.getData().getContactsLists();
                         view.showContactsLists(contactsLists);

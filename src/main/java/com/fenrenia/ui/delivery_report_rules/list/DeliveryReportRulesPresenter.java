@@ -45,14 +45,14 @@ public class DeliveryReportRulesPresenter implements DeliveryReportRulesContract
     @Override
     public void getDeliveryReportRules() {
         isRequesting = true;
-        // A full load always restarts at page one and replaces the shown list.
-        page = 1;
+        // A full load always restarts at page one, once it arrives, and replaces the shown list.
         // Any type other than SMS_TYPE or VOICE_TYPE sends no request.
         if (type == SMS_TYPE) {
             repository.getDeliveryReportRules(1, new DataSource.GetDataCallback<GetDeliveryReportRulesResponse>() {
                 @Override
                 public void onDataReceived(GetDeliveryReportRulesResponse data) {
                     isRequesting = false;
+                    page = 1;
                     // Sets the limit that loadMore stops at.
                     totalPagesCount = data.getData().getLastPage();
                     view.showProgress(false);
@@ -71,6 +71,7 @@ public class DeliveryReportRulesPresenter implements DeliveryReportRulesContract
                 @Override
                 public void onDataReceived(GetDeliveryReportRulesResponse data) {
                     isRequesting = false;
+                    page = 1;
                     totalPagesCount = data.getData().getLastPage();
                     view.showProgress(false);
                     view.showDeliveryReportRules(data.getData().getDeliveryReportRules());

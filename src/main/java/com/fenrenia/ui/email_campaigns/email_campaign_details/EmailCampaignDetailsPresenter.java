@@ -45,12 +45,12 @@ public class EmailCampaignDetailsPresenter implements EmailCampaignDetailsContra
             view.setSwipeRefreshLayoutState(false);
             return;
         }
-        // A refresh restarts paging, and the first page replaces the list.
-        page = 1;
         isRequesting = true;
         repository.getEmailHistoryCampaign(emailCampaignId, 1, new DataSource.GetDataCallback<GetEmailCampaignHistoryResponse>() {
             @Override
             public void onDataReceived(GetEmailCampaignHistoryResponse data) {
+                // A refresh restarts paging, and the first page replaces the list.
+                page = 1;
                 // The total page count is taken from every response.
                 totalPagesCount = data.getData().getLastPage();
                 isRequesting = false;

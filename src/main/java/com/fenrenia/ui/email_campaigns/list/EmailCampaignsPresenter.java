@@ -31,13 +31,13 @@ public class EmailCampaignsPresenter implements EmailCampaignsContract.Presenter
             return;
         }
 
-        // Resetting to the first page makes later loadMore calls continue from page 2.
-        page = 1;
         isRequesting = true;
 
-        repository.getEmailCampaigns(page, new DataSource.GetDataCallback<GetEmailCampaignsResponse>() {
+        repository.getEmailCampaigns(1, new DataSource.GetDataCallback<GetEmailCampaignsResponse>() {
             @Override
             public void onDataReceived(GetEmailCampaignsResponse data) {
+                // Resetting to the first page makes later loadMore calls continue from page 2.
+                page = 1;
                 totalPagesCount = data.getData().getLastPage();
                 isRequesting = false;
                 view.setSwipeRefreshLayout(false);

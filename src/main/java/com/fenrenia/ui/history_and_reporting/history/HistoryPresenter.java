@@ -116,12 +116,12 @@ public class HistoryPresenter implements HistoryContract.Presenter {
             return;
         }
         isRequesting = true;
-        page = 1;
 
         if (type.equals(SMS_TYPE)) {
             repository.getSmsHistory(getParamsForRequest(1), new DataSource.GetDataCallback<GetSmsHistoryResponse>() {
                 @Override
                 public void onDataReceived(GetSmsHistoryResponse response) {
+                    page = 1;
                     // lastPage arrives as a string and must hold a decimal integer.
                     totalPagesCount = Integer.parseInt(response.getData().getLastPage());
                     view.showMessages(response.getData().getMessages());
@@ -143,6 +143,7 @@ public class HistoryPresenter implements HistoryContract.Presenter {
             repository.getVoiceHistory(getParamsForRequest(1), new DataSource.GetDataCallback<GetSmsHistoryResponse>() {
                 @Override
                 public void onDataReceived(GetSmsHistoryResponse response) {
+                    page = 1;
                     totalPagesCount = Integer.parseInt(response.getData().getLastPage());
                     view.showMessages(response.getData().getMessages());
                     view.setRefreshingState(false);

@@ -54,11 +54,11 @@ public class ScheduledPresenter implements ScheduledContract.Presenter {
             return;
         }
         isRequesting = true;
-        page = 1;
         if (type.equals(SMS_TYPE)) {
             repository.getScheduledSms(getParamsForRequest(1), new DataSource.GetDataCallback<GetSmsHistoryResponse>() {
                 @Override
                 public void onDataReceived(GetSmsHistoryResponse data) {
+                    page = 1;
                     // getLastPage() must be a numeric string; Integer.parseInt throws on anything
                     // else. This bounds loadMore().
                     totalPagesCount = Integer.parseInt(data.getData().getLastPage());
@@ -83,6 +83,7 @@ public class ScheduledPresenter implements ScheduledContract.Presenter {
             repository.getVoiceHistory(getParamsForRequest(1), new DataSource.GetDataCallback<GetSmsHistoryResponse>() {
                 @Override
                 public void onDataReceived(GetSmsHistoryResponse data) {
+                    page = 1;
                     totalPagesCount = Integer.parseInt(data.getData().getLastPage());
                     list = data.getData().getMessages();
                     view.setRefreshingState(false);

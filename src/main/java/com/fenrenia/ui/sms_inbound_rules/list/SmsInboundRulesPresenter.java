@@ -42,13 +42,13 @@ public class SmsInboundRulesPresenter implements SmsInboundRulesContract.Present
     @Override
     public void getInboundRules() {
         isRequesting = true;
-        // A reload starts the paging over, so the next loadMore asks for page 2 again.
-        page = 1;
         loadGeneration++;
 
         repository.getSmsInboundRules(1, new DataSource.GetDataCallback<GetInboundRulesResponse>() {
             @Override public void onDataReceived(GetInboundRulesResponse data) {
                 isRequesting = false;
+                // A reload starts the paging over, so the next loadMore asks for page 2 again.
+                page = 1;
                 // For example, a last page of 3 lets loadMore fetch pages 2 and 3, then stop.
                 totalPagesCount = data.getData().getLastPage();
                 view.showProgress(false);

@@ -41,13 +41,13 @@ public class SelectSubAccountPresenter implements SelectSubAccountContract.Prese
             return;
         }
 
-        // Resets paging so the next loadMore asks for page 2.
-        page = 1;
         isRequesting = true;
         repository.getAllSubaccounts(1, new DataSource.GetResponseCallback<GetSubaccountsResponse>() {
             @Override
             public void onSuccess(GetSubaccountsResponse response) {
                 isRequesting = false;
+                // Resets paging so the next loadMore asks for page 2.
+                page = 1;
                 totalPagesCount = response.getData().getLastPage();
                 items = response.getData().getSubAccounts();
                 view.updateItems(items);

@@ -48,13 +48,13 @@ public class ListTemplatesPresenter implements ListTemplatesContract.Presenter {
     public void getListTemplates() {
         isRequesting = true;
 
-        // A refresh always restarts paging from the first page.
-        page = 1;
         requestGeneration++;
-        repository.getTemplates(page, new DataSource.GetDataCallback<GetTemplatesResponse>() {
+        repository.getTemplates(1, new DataSource.GetDataCallback<GetTemplatesResponse>() {
             @Override
             public void onDataReceived(GetTemplatesResponse response) {
                 isRequesting = false;
+                // A refresh always restarts paging from the first page.
+                page = 1;
 
                 // The last page bounds loadMore.
                 totalPagesCount = response.getData().getLastPage();

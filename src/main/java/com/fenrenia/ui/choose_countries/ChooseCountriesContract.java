@@ -13,6 +13,8 @@ import java.util.List;
 public class ChooseCountriesContract {
     interface View extends BaseView<Presenter> {
         void showCountries(List<Country> countries, String selectedCountry);
+
+        void showMessage(String message);
     }
 
     interface Presenter extends BasePresenter {

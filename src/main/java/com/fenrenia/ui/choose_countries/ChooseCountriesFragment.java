@@ -12,6 +12,7 @@ import android.support.v7.widget.SearchView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -99,6 +100,11 @@ public class ChooseCountriesFragment extends Fragment implements ChooseCountries
         // Items are replaced before the selection is set; each call refreshes the whole list.
         chooseCountriesAdapter.updateItems(countries);
         chooseCountriesAdapter.setSelected(selectedCountry);
+    }
+
+    @Override
+    public void showMessage(String message) {
+        Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
     }
 
     @Override

@@ -47,8 +47,9 @@ public class ChooseCountriesPresenter implements ChooseCountriesContract.Present
 
             @Override
             public void onFailed(int code, String message) {
-                // On failure the view is never updated, so the list stays empty.
+                // On failure the list stays empty and the error is shown.
                 Log.d(TAG, "onFailed: ");
+                view.showMessage(message);
             }
         });
     }

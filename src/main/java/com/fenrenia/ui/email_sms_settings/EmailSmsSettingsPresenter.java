@@ -116,7 +116,8 @@ public class EmailSmsSettingsPresenter implements EmailSmsSettingsContract.Prese
 
     @Override
     public void deleteStrippedString(String id) {
-        // No progress indicator is shown for delete; on success the first page is reloaded.
+        // No progress indicator is shown for delete; on success the first page is reloaded, and on
+        // failure too, after the error, so the row the adapter removed shows again.
         repository.deleteStrippedString(id, new DataSource.GetResponseCallback<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse data) {
@@ -125,7 +126,8 @@ public class EmailSmsSettingsPresenter implements EmailSmsSettingsContract.Prese
 
             @Override
             public void onFailed(int code, String message) {
-
+                view.showMessage(message);
+                getStrippedStrings();
             }
         });
 

@@ -145,7 +145,7 @@ public class ContactsListPresenter implements ContactsListContract.Presenter {
 
                 @Override
                 public void onFailed(int code, String msg) {
-
+                    view.showMessage(msg);
                 }
             });
 

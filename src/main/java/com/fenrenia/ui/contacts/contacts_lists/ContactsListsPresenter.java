@@ -260,7 +260,9 @@ public class ContactsListsPresenter implements ContactsListsContract.Presenter {
 
             @Override
             public void onFailed(int code, String errorMessage) {
-
+                // The adapter has already removed the row, so the lists are loaded again.
+                view.showMessage(errorMessage);
+                getContactsLists();
             }
         });
     }

@@ -33,4 +33,15 @@ public class ProgressFragmentDialog extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.dialog_progress, container, false);
     }
+
+    /**
+     * Does nothing once the dialog has gone with its screen, as when a request's answer arrives
+     * after the activity was recreated.
+     */
+    @Override
+    public void dismiss() {
+        if (getFragmentManager() != null) {
+            super.dismiss();
+        }
+    }
 }

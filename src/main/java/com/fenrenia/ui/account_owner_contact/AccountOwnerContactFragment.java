@@ -107,6 +107,8 @@ public class AccountOwnerContactFragment extends Fragment implements AccountOwne
 
     @Override
     public void showMessage(String message) {
+        if (getActivity() == null)
+            return;
         Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
     }
 

@@ -182,6 +182,8 @@ public class ChatFragment extends Fragment implements ChatContract.View, Message
 
 	@Override
 	public void showMessage(String errorMessage) {
+		if (getActivity() == null)
+			return;
 		Toast.makeText(getActivity(), errorMessage, Toast.LENGTH_LONG).show();
 	}
 

@@ -104,6 +104,8 @@ public class ChooseCountriesFragment extends Fragment implements ChooseCountries
 
     @Override
     public void showMessage(String message) {
+        if (getActivity() == null)
+            return;
         Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
     }
 

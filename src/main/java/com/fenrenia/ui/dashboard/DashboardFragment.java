@@ -321,6 +321,8 @@ public class DashboardFragment extends Fragment implements DashboardContract.Vie
 
     @Override
     public void showMessage(String message) {
+        if (getActivity() == null)
+            return;
         Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
     }
 

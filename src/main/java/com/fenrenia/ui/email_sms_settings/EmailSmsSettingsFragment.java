@@ -126,6 +126,8 @@ public class EmailSmsSettingsFragment extends Fragment implements EmailSmsSettin
 
     @Override
     public void showMessage(String message) {
+        if (getActivity() == null)
+            return;
         Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
     }
 

@@ -64,6 +64,8 @@ public class ForgetPasswordFragment extends Fragment implements ForgetPasswordCo
 
     @Override
     public void showMessage(String message) {
+        if (getActivity() == null)
+            return;
         // Shows validation or server text using the long toast duration.
         Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
     }

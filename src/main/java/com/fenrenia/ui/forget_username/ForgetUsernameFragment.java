@@ -147,6 +147,8 @@ public class ForgetUsernameFragment extends Fragment implements ForgetUsernameCo
 
     @Override
     public void showMessage(String msg) {
+        if (getActivity() == null)
+            return;
         Toast.makeText(getActivity(), msg, Toast.LENGTH_LONG).show();
     }
 

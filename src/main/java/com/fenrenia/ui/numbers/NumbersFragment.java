@@ -142,6 +142,8 @@ public class NumbersFragment extends Fragment implements NumbersContract.View,
 
     @Override
     public void showMessage(String message) {
+        if (getActivity() == null)
+            return;
         Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
     }
 

@@ -202,6 +202,8 @@ public class PurchaseNumbersFragment extends Fragment implements PurchaseNumbers
 
     @Override
     public void showMessage(String message) {
+        if (getActivity() == null)
+            return;
         Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
     }
 

@@ -384,6 +384,8 @@ public class SendSmsFragment extends Fragment implements SendSmsContract.View, T
 
     @Override
     public void showMessage(String message) {
+        if (getActivity() == null)
+            return;
         Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
     }
 

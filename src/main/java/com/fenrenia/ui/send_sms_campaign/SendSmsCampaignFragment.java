@@ -300,6 +300,8 @@ public class SendSmsCampaignFragment extends Fragment implements SendSmsCampaign
 
     @Override
     public void showMessage(String message) {
+        if (getActivity() == null)
+            return;
         Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
     }
 

@@ -205,6 +205,8 @@ public class SendVoiceFragment extends Fragment implements SendVoiceContract.Vie
 
   @Override
   public void showMessage(String message) {
+    if (getActivity() == null)
+      return;
     Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
   }
 

@@ -354,6 +354,8 @@ public class SettingsFragment extends Fragment implements SettingsContract.View 
 
     @Override
     public void showMessage(String msg) {
+        if (getActivity() == null)
+            return;
         Toast.makeText(getActivity(), msg, Toast.LENGTH_LONG).show();
     }
 

@@ -90,6 +90,8 @@ public class TopUpAccountFragment extends Fragment implements
 
     @Override
     public void showMessage(String message) {
+        if (getActivity() == null)
+            return;
         Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
     }
 

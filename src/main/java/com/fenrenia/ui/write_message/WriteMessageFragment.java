@@ -154,6 +154,8 @@ public class WriteMessageFragment extends Fragment implements WriteMessageContra
 
     @Override
     public void showMessage(String message) {
+        if (getActivity() == null)
+            return;
         Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
     }
 

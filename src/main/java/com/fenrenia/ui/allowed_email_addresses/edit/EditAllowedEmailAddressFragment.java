@@ -123,6 +123,8 @@ public class EditAllowedEmailAddressFragment extends Fragment implements EditAll
 
     @Override
     public void showMessage(String msg) {
+        if (getActivity() == null)
+            return;
         Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
     }
 

@@ -97,6 +97,8 @@ public class EditVoiceAllowedAddressesFragment extends Fragment implements EditV
 
     @Override
     public void showMessage(String message) {
+        if (getActivity() == null)
+            return;
         Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
     }
 

@@ -111,6 +111,8 @@ public class AllowedEmailAddressesFragment extends Fragment implements AllowedEm
 
     @Override
     public void showMessage(String message) {
+        if (getActivity() == null)
+            return;
         Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
     }
 

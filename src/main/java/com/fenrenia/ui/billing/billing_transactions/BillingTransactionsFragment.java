@@ -134,6 +134,8 @@ public class BillingTransactionsFragment extends Fragment implements BillingTran
 
     @Override
     public void showMessage(String message) {
+        if (getActivity() == null)
+            return;
         Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
     }
 

@@ -135,6 +135,8 @@ public class AddNewContactFragment extends Fragment implements AddNewContactCont
 
     @Override
     public void showMessage(String message) {
+        if (getActivity() == null)
+            return;
         Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
     }
 

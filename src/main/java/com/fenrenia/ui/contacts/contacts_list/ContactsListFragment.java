@@ -206,6 +206,8 @@ public class ContactsListFragment extends Fragment implements ContactsListContra
 
     @Override
     public void showMessage(String msg) {
+        if (getActivity() == null)
+            return;
         Toast.makeText(getActivity(), msg, Toast.LENGTH_LONG).show();
     }
 

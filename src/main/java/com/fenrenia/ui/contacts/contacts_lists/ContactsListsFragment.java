@@ -227,6 +227,8 @@ public class ContactsListsFragment extends Fragment implements ContactsListsCont
 
     @Override
     public void showMessage(String message) {
+        if (getActivity() == null)
+            return;
         Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
     }
 

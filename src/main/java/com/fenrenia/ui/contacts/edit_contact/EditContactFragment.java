@@ -195,6 +195,8 @@ public class EditContactFragment extends Fragment implements EditContactContract
 
     @Override
     public void showMessage(String message) {
+        if (getActivity() == null)
+            return;
         Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
     }
 

@@ -186,6 +186,8 @@ public class ListContactsMenuFragment extends Fragment implements ListContactsMe
 
     @Override
     public void showMessage(String message) {
+        if (getActivity() == null)
+            return;
         Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
     }
 

@@ -123,6 +123,8 @@ public class RemoveDuplicatesFragment extends Fragment implements RemoveDuplicat
 
     @Override
     public void showMessage(String message) {
+        if (getActivity() == null)
+            return;
         Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
     }
 

@@ -139,6 +139,8 @@ public class AddCreditCardFragment extends Fragment implements AddCreditCardCont
 
     @Override
     public void showMessage(String message) {
+        if (getActivity() == null)
+            return;
         Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
 
     }

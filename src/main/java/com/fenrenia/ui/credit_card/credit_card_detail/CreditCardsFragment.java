@@ -101,6 +101,8 @@ public class CreditCardsFragment extends Fragment implements CreditCardsContract
 
     @Override
     public void showMessage(String message) {
+        if (getActivity() == null)
+            return;
         Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
     }
 

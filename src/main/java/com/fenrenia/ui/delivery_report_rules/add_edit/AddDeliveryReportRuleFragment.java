@@ -89,6 +89,8 @@ public class AddDeliveryReportRuleFragment extends Fragment
 
     @Override
     public void showMessage(String message) {
+        if (getActivity() == null)
+            return;
         Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
     }
 

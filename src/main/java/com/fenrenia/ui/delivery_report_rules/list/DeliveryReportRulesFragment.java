@@ -158,6 +158,8 @@ public class DeliveryReportRulesFragment extends Fragment implements DeliveryRep
 
     @Override
     public void showMessage(String error) {
+        if (getActivity() == null)
+            return;
         Toast.makeText(getActivity(), error, Toast.LENGTH_LONG).show();
     }
 

@@ -143,6 +143,8 @@ public class EmailCampaignsFragment extends Fragment implements EmailCampaignsCo
 
     @Override
     public void showMessage(String message) {
+        if (getActivity() == null)
+            return;
         Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
     }
 

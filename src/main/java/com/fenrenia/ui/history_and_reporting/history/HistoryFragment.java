@@ -188,6 +188,8 @@ public class HistoryFragment extends Fragment implements HistoryContract.View, S
 
     @Override
     public void showMessage(String message) {
+        if (getActivity() == null)
+            return;
         Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
     }
 

@@ -168,6 +168,8 @@ public class ScheduledFragment extends Fragment implements ScheduledContract.Vie
 
     @Override
     public void showMessage(String message) {
+        if (getActivity() == null)
+            return;
         Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
     }
 

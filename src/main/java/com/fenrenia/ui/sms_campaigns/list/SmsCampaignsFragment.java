@@ -148,6 +148,8 @@ public class SmsCampaignsFragment extends Fragment implements SmsCampaignsContra
 
 	@Override
 	public void showMessage(String message) {
+		if (getActivity() == null)
+			return;
 		Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
 	}
 

@@ -147,6 +147,8 @@ public class AddInboundRuleFragment extends Fragment implements AddInboundRuleCo
 
     @Override
     public void showMessage(String message) {
+        if (getActivity() == null)
+            return;
         Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
     }
 

@@ -139,6 +139,8 @@ public class SmsInboundRulesFragment extends Fragment implements SmsInboundRules
 
     @Override
     public void showMessage(String message) {
+        if (getActivity() == null)
+            return;
         Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
     }
 

@@ -99,6 +99,8 @@ public class NumberPoolSettingsFragment extends Fragment implements NumberPoolSe
 
     @Override
     public void showMessage(String message) {
+        if (getActivity() == null)
+            return;
         Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
     }
 

@@ -163,6 +163,8 @@ public class SmsCharacterLimitFragment extends Fragment implements SmsCharacterL
 
     @Override
     public void showMessage(String message) {
+        if (getActivity() == null)
+            return;
         // This shows the failure message passed from the presenter, as a long toast.
         Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
     }

@@ -92,6 +92,8 @@ public class UnicodeSmsSettingsFragment extends Fragment implements UnicodeSmsSe
 
     @Override
     public void showMessage(String message) {
+        if (getActivity() == null)
+            return;
         Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
     }
 

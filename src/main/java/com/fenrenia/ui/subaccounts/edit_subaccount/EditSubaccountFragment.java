@@ -158,6 +158,8 @@ public class EditSubaccountFragment extends Fragment implements EditSubaccountCo
 
     @Override
     public void showMessage(String message) {
+        if (getActivity() == null)
+            return;
         Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
 
     }

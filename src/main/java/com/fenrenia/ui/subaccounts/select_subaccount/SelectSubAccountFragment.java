@@ -132,6 +132,8 @@ public class SelectSubAccountFragment extends Fragment implements
 
     @Override
     public void showMessage(String message) {
+        if (getActivity() == null)
+            return;
         Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
     }
 

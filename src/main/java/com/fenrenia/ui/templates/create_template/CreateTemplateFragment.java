@@ -85,6 +85,8 @@ public class CreateTemplateFragment extends Fragment
 
     @Override
     public void showMessage(String message) {
+        if (getActivity() == null)
+            return;
         Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
     }
 

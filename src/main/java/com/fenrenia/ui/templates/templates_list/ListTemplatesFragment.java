@@ -171,6 +171,8 @@ public class ListTemplatesFragment extends Fragment implements ListTemplatesCont
 
     @Override
     public void showMessage(String message) {
+        if (getActivity() == null)
+            return;
         Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
     }
 

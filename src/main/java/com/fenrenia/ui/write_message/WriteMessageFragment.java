@@ -162,6 +162,8 @@ public class WriteMessageFragment extends Fragment implements WriteMessageContra
     @Override
     public void onMessageSent() {
         Intent returnIntent = new Intent();
+        if (getActivity() == null)
+            return;
         getActivity().setResult(Activity.RESULT_OK, returnIntent);
         getActivity().finish();
     }

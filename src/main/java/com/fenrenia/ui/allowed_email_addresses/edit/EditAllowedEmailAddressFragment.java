@@ -144,6 +144,8 @@ public class EditAllowedEmailAddressFragment extends Fragment implements EditAll
     @Override
     public void onEmailAddressSaved() {
         Intent returnIntent = new Intent();
+        if (getActivity() == null)
+            return;
         // RESULT_OK tells the starting activity the save succeeded; the intent carries no extras.
         getActivity().setResult(Activity.RESULT_OK, returnIntent);
         getActivity().finish();

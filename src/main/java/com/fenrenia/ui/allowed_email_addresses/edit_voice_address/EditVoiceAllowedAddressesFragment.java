@@ -125,6 +125,8 @@ public class EditVoiceAllowedAddressesFragment extends Fragment implements EditV
     public void onEmailAddressSaved() {
         // The calling activity receives RESULT_OK with an intent that has no extras.
         Intent data = new Intent();
+        if (getActivity() == null)
+            return;
         getActivity().setResult(Activity.RESULT_OK, data);
         getActivity().finish();
     }

@@ -168,7 +168,8 @@ public class AddNewContactFragment extends Fragment implements AddNewContactCont
     public void onContactAdded() {
         // Sticky posts stay available to subscribers that register later, such as screens resuming
         // after this one finishes.
-        getActivity().finish();
+        if (getActivity() != null)
+            getActivity().finish();
         EventBus.getDefault().postSticky(new ContactsListsEvent(true));
         EventBus.getDefault().postSticky(new ContactEvent(true));
     }

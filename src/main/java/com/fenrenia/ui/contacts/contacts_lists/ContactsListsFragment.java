@@ -359,6 +359,8 @@ public class ContactsListsFragment extends Fragment implements ContactsListsCont
 
         Log.d(TAG, "onTransactionEnd: ");
 
+        if (getActivity() == null)
+            return;
         // The result is set before finish() so the caller sees RESULT_OK.
         getActivity().setResult(AppCompatActivity.RESULT_OK, new Intent());
         getActivity().finish();

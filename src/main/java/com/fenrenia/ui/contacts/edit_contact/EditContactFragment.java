@@ -207,6 +207,8 @@ public class EditContactFragment extends Fragment implements EditContactContract
 
     @Override
     public void onContactUpdated() {
+        if (getActivity() == null)
+            return;
         // Returns RESULT_OK with an empty intent to the launching activity, then closes the
         // screen.
         getActivity().setResult(Activity.RESULT_OK, new Intent());

@@ -210,7 +210,8 @@ public class ListContactsMenuFragment extends Fragment implements ListContactsMe
     public void onContactsDeleted() {
         // Leaves this menu once deletion ends. The sticky events then reach the screen being
         // returned to when it subscribes.
-        getActivity().onBackPressed();
+        if (getActivity() != null)
+            getActivity().onBackPressed();
         EventBus.getDefault().postSticky(new ContactEvent(true));
         EventBus.getDefault().postSticky(new ContactsListsEvent(true));
     }

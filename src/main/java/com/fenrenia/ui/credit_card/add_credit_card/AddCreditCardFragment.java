@@ -177,6 +177,8 @@ public class AddCreditCardFragment extends Fragment implements AddCreditCardCont
 
     @Override
     public void onCardUpdated() {
+        if (getActivity() == null)
+            return;
         // Ends the screen with RESULT_OK so the caller can refresh.
         getActivity().setResult(Activity.RESULT_OK,new Intent());
         getActivity().finish();

@@ -170,6 +170,8 @@ public class AddInboundRuleFragment extends Fragment implements AddInboundRuleCo
     @Override
     public void onInboundRuleSaved() {
         Intent intent = new Intent();
+        if (getActivity() == null)
+            return;
         getActivity().setResult(Activity.RESULT_OK, intent);
         getActivity().finish();
     }

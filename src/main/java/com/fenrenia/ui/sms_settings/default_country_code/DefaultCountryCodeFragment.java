@@ -115,6 +115,8 @@ public class DefaultCountryCodeFragment extends Fragment implements DefaultCount
         User account = PreferenceUtil.getInstance(getContext()).getAccount();
         account.setDefaultCountrySms(currentCountryCode);
         PreferenceUtil.getInstance(getActivity()).saveAccount(account);
+        if (getActivity() == null)
+            return;
         // Pops this screen off the back stack, returning to the settings list.
         getActivity().onBackPressed();
     }

@@ -94,6 +94,8 @@ public class NumberPoolSettingsFragment extends Fragment implements NumberPoolSe
         User account = PreferenceUtil.getInstance(getActivity()).getAccount();
         account.setSettingFixSenderId(settingFixSenderId);
         PreferenceUtil.getInstance(getActivity()).saveAccount(account);
+        if (getActivity() == null)
+            return;
         getActivity().onBackPressed();
     }
 

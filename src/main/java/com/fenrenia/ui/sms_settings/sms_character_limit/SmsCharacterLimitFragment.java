@@ -176,6 +176,8 @@ public class SmsCharacterLimitFragment extends Fragment implements SmsCharacterL
         User account = PreferenceUtil.getInstance(getActivity()).getAccount();
         account.setSettingSmsMessageCharLimit(settingSmsMessageCharLimit);
         PreferenceUtil.getInstance(getActivity()).saveAccount(account);
+        if (getActivity() == null)
+            return;
         getActivity().onBackPressed();
     }
 

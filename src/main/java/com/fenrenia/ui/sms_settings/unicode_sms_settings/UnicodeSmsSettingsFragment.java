@@ -116,6 +116,8 @@ public class UnicodeSmsSettingsFragment extends Fragment implements UnicodeSmsSe
         User user = PreferenceUtil.getInstance(getActivity()).getAccount();
         user.setSettingUnicodeSms(setting);
         PreferenceUtil.getInstance(getActivity()).saveAccount(user);
+        if (getActivity() == null)
+            return;
         getActivity().onBackPressed();
     }
 

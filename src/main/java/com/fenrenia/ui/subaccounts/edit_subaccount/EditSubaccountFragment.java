@@ -167,6 +167,8 @@ public class EditSubaccountFragment extends Fragment implements EditSubaccountCo
     @Override
     public void onAccountCreated() {
         Intent returnIntent = new Intent();
+        if (getActivity() == null)
+            return;
         // The result intent has no extras. The caller only sees RESULT_OK.
         getActivity().setResult(Activity.RESULT_OK, returnIntent);
         getActivity().finish();
@@ -175,6 +177,8 @@ public class EditSubaccountFragment extends Fragment implements EditSubaccountCo
     @Override
     public void onAccountUpdated() {
         Intent returnIntent = new Intent();
+        if (getActivity() == null)
+            return;
         getActivity().setResult(Activity.RESULT_OK, returnIntent);
         getActivity().finish();
     }

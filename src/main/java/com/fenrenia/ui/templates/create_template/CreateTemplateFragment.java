@@ -98,6 +98,8 @@ public class CreateTemplateFragment extends Fragment
 
     @Override
     public void onTemplateSaved() {
+        if (getActivity() == null)
+            return;
         // RESULT_OK tells the calling screen that a template was saved.
         getActivity().setResult(Activity.RESULT_OK, new Intent());
         getActivity().finish();

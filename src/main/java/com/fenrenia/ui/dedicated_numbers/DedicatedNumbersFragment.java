@@ -165,6 +165,8 @@ public class DedicatedNumbersFragment extends Fragment implements DedicatedNumbe
      */
     @Override
     public void onItemClick(int position) {
+        if (position == RecyclerView.NO_POSITION)
+            return;
         Intent intent = new Intent();
         intent.putExtra("dedicated_number", adapter.getItem(position).getDedicatedNumber());
         getActivity().setResult(Activity.RESULT_OK, intent);

@@ -114,6 +114,8 @@ public class ContactsListFragment extends Fragment implements ContactsListContra
         contactsListAdapter = new ContactsListAdapter(getActivity(), new ArrayList<Contact>(), new ContactsListAdapter.OnItemClickListener() {
             @Override
             public void onClick(int position) {
+                if (position == RecyclerView.NO_POSITION)
+                    return;
                 // Drops search focus before leaving the screen.
                 searchView.clearFocus();
 

@@ -110,6 +110,8 @@ public class ContactsListsFragment extends Fragment implements ContactsListsCont
         contactsListsAdapter = new ContactsListsAdapter(getActivity(), new ArrayList<ContactsList>(), new ContactsListsAdapter.OnItemClickListener() {
             @Override
             public void onClick(int position) {
+                if (position == RecyclerView.NO_POSITION)
+                    return;
                 searchView.clearFocus();
 
                 if (mode == 122 || mode == 123) {

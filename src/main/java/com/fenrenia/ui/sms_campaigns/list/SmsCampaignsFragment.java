@@ -202,6 +202,8 @@ public class SmsCampaignsFragment extends Fragment implements SmsCampaignsContra
 
 	@Override
 	public void onClick(int position) {
+		if (position == RecyclerView.NO_POSITION)
+			return;
 		Intent intent = new Intent(getContext(), SendSmsCampaignActivity.class);
 		intent.putExtra("list_id", String.valueOf(adapter.getItem(position).getListId()));
 		intent.putExtra("list_name", adapter.getItem(position).getName());

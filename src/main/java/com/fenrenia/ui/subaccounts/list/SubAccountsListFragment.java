@@ -233,6 +233,8 @@ public class SubAccountsListFragment extends Fragment implements SubAccountsList
 
     @Override
     public void onItemClick(int position) {
+        if (position == RecyclerView.NO_POSITION)
+            return;
 
         searchView.clearFocus();
         // The edit screen gets the subaccount id for editing; the add menu opens it without an id

@@ -37,7 +37,9 @@ public class ProfilePresenter implements ProfileContract.Presenter {
             public void onDataReceived(User item) {
                 user = item;
                 preferenceUtil.saveAccount(user);
-                view.showProfileData(item);
+                if (!isEditMode) {
+                    view.showProfileData(item);
+                }
             }
 
             @Override

@@ -57,7 +57,9 @@ public class BillingContactPresenter implements BillingContactContract.Presenter
             public void onDataReceived(User result) {
                 user = result;
                 preferenceUtil.saveAccount(result);
-                view.setUserData(result);
+                if (!isEditMode) {
+                    view.setUserData(result);
+                }
             }
 
             @Override

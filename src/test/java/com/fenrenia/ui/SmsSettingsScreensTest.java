@@ -90,9 +90,13 @@ public class SmsSettingsScreensTest extends StandInCase {
         returnTo(list, edit);
         assertEquals("+61481000002", address("news@acme.example").get("from"));
 
-        row(list, R.id.recyclerViewEmailAddresses, 0).findViewById(R.id.tv_delete).performClick();
+        View shop = row(list, R.id.recyclerViewEmailAddresses, 0);
+        shop.findViewById(R.id.tv_delete).performClick();
+        // A second tap while the row goes deletes nothing more.
+        shop.findViewById(R.id.tv_delete).performClick();
         settle();
         assertNull(address("shop@acme.example"));
+        assertEquals("news@acme.example", text(row(list, R.id.recyclerViewEmailAddresses, 0), R.id.tv_email));
     }
 
     @Test

@@ -1,20 +1,31 @@
 package com.fenrenia.ui;
 
+import android.app.Activity;
 import android.graphics.Color;
 import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.widget.TextView;
 
 import com.fenrenia.PreferenceUtil;
 import com.fenrenia.R;
 import com.fenrenia.StandInCase;
+import com.fenrenia.ui.billing.BillingActivity;
+import com.fenrenia.ui.contacts.contacts_list.ContactsListActivity;
+import com.fenrenia.ui.contacts.contacts_lists.ContactsListsActivity;
 import com.fenrenia.ui.contacts.contacts_lists.ContactsListsFragment;
 import com.fenrenia.ui.dashboard.DashboardFragment;
 import com.fenrenia.ui.email_campaigns.list.EmailCampaignsFragment;
+import com.fenrenia.ui.history_and_reporting.HistoryAndReportingActivity;
 import com.fenrenia.ui.numbers.NumbersMainFragment;
 import com.fenrenia.ui.profile.ProfileFragment;
+import com.fenrenia.ui.send_sms.SendSmsActivity;
 import com.fenrenia.ui.settings.SettingsFragment;
+import com.fenrenia.ui.sms_campaigns.list.SmsCampaignsActivity;
+import com.fenrenia.ui.sms_settings.SmsSettingsActivity;
+import com.fenrenia.ui.sms_settings.SmsSettingsFragment;
 import com.fenrenia.ui.subaccounts.list.SubAccountsListActivity;
+import com.fenrenia.ui.top_up_account.TopUpAccountActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -23,6 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -97,6 +109,50 @@ public class StartTest extends StandInCase {
         settle();
         assertEquals("alice", text(row(list.get(), R.id.subaccountList, 0), R.id.tv_username));
         assertEquals(1, list.get().getSupportFragmentManager().getFragments().size());
+    }
+
+    @Test
+    public void screensOutsideTheHostReopenWithTheirDataAfterARecreation() throws Exception {
+        MainActivity main = drawer("alice", R.id.nav_sms);
+        assertNotNull(row(recreated(main, R.id.rl_history_and_reporting, HistoryAndReportingActivity.class), R.id.historyRecyclerView, 0));
+        assertNotNull(row(recreated(main, R.id.rl_sms_campaign, SmsCampaignsActivity.class), R.id.smsCampaignsRecyclerView, 0));
+        assertEquals(1, recreated(main, R.id.rl_send_quick_sms, SendSmsActivity.class).getSupportFragmentManager().getFragments().size());
+
+        click(main, R.id.rl_settings);
+        ActivityController<SmsSettingsActivity> settings = Robolectric.buildActivity(SmsSettingsActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        click(settings.get(), R.id.rl_unicode_sms_settings);
+        settings.recreate();
+        settle();
+        assertTrue(settings.get().getSupportFragmentManager().getFragments().get(0) instanceof SmsSettingsFragment);
+        assertEquals(1, settings.get().getSupportFragmentManager().getFragments().size());
+
+        NavigationView navigation = main.findViewById(R.id.nav_view);
+        main.onNavigationItemSelected(navigation.getMenu().findItem(R.id.nav_account));
+        settle();
+        assertNotNull(row(recreated(main, R.id.rl_top_up_account, TopUpAccountActivity.class), R.id.recyclerView, 0));
+        assertEquals("Acme Pty Ltd", text(recreated(main, R.id.rl_billing_master, BillingActivity.class), R.id.et_account_name));
+
+        main.onNavigationItemSelected(navigation.getMenu().findItem(R.id.nav_contacts));
+        settle();
+        row(main, R.id.contactsListsRecyclerView, 0).findViewById(R.id.rootLayout).performClick();
+        ContactsListActivity list = next(main, ContactsListActivity.class);
+        settle();
+        shadowOf(list).clickMenuItem(R.id.item_more);
+        settle();
+        assertNotNull(row(recreated(list, R.id.rl_remove_opted_out, ContactsListsActivity.class), R.id.contactsListsRecyclerView, 0));
+    }
+
+    /**
+     * Taps the view, starts the screen it asks for and recreates that, as a rotation does.
+     */
+    private static <T extends FragmentActivity> T recreated(Activity from, int id, Class<T> type) throws Exception {
+        click(from, id);
+        ActivityController<T> screen = Robolectric.buildActivity(type, shadowOf(from).getNextStartedActivity()).setup();
+        settle();
+        screen.recreate();
+        settle();
+        return screen.get();
     }
 
     private static MainActivity subAccountsFrom(String username) throws Exception {

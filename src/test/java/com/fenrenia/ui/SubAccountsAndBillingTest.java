@@ -23,7 +23,9 @@ import com.fenrenia.ui.subaccounts.list.SubAccountsListActivity;
 import com.fenrenia.ui.top_up_account.TopUpAccountActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -47,12 +49,22 @@ public class SubAccountsAndBillingTest extends StandInCase {
     // J57
     @Test
     public void subAccountsAreListedAndSearched() throws Exception {
-        SubAccountsListActivity list = open(drawer("alice", R.id.nav_account), R.id.rl_subaccounts, SubAccountsListActivity.class);
+        MainActivity main = drawer("alice", R.id.nav_account);
+        SubAccountsListActivity list = open(main, R.id.rl_subaccounts, SubAccountsListActivity.class);
         assertEquals(Arrays.asList("alice", "bob"), texts(list, R.id.subaccountList, R.id.tv_username));
         assertEquals(Arrays.asList("KEY-ALICE-0001", "KEY-BOB-0002"), texts(list, R.id.subaccountList, R.id.tv_account_id));
         search(list, "BO");
         assertEquals(Arrays.asList("bob"), texts(list, R.id.subaccountList, R.id.tv_username));
         search(list, "");
+        assertEquals(2, texts(list, R.id.subaccountList, R.id.tv_username).size());
+
+        // A search typed before the first page has arrived.
+        click(main, R.id.rl_subaccounts);
+        synchronized (server.state()) {
+            list = next(main, SubAccountsListActivity.class);
+            search(list, "BO");
+        }
+        settle();
         assertEquals(2, texts(list, R.id.subaccountList, R.id.tv_username).size());
     }
 
@@ -171,6 +183,24 @@ public class SubAccountsAndBillingTest extends StandInCase {
         assertEquals("Acme Holdings", server.state().account().get("account_name"));
         assertEquals("+61400000099", server.state().account().get("account_billing_mobile"));
         assertEquals("Acme Holdings", PreferenceUtil.getInstance(context()).getAccount().getAccountName());
+    }
+
+    @Test
+    public void aBillingContactSaveAnsweredAfterTheScreenWasRecreatedIsStored() throws Exception {
+        MainActivity main = drawer("alice", R.id.nav_account);
+        click(main, R.id.rl_billing_master);
+        ActivityController<BillingActivity> billing = Robolectric.buildActivity(BillingActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        settle();
+        click(billing.get(), R.id.btn_edit);
+        type(billing.get(), R.id.et_account_name, "Acme Holdings");
+        // The stand-in answers only once the screen has been recreated.
+        synchronized (server.state()) {
+            click(billing.get(), R.id.btn_edit);
+            billing.recreate();
+        }
+        settle();
+        assertEquals("Acme Holdings", server.state().account().get("account_name"));
     }
 
     // J62

@@ -12,6 +12,7 @@ import android.support.v7.widget.SearchView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -52,6 +53,8 @@ public class ChooseCountriesFragment extends Fragment implements ChooseCountries
         chooseCountriesAdapter = new ChooseCountriesAdapter(new ArrayList<Country>(), getActivity(), new ChooseCountriesAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
+                if (position == RecyclerView.NO_POSITION)
+                    return;
                 Intent returnIntent = new Intent();
                 returnIntent.putExtra("selected_country", chooseCountriesAdapter.getItem(position).getValue());
                 returnIntent.putExtra("selected_country_code", chooseCountriesAdapter.getItem(position).getCode());
@@ -97,6 +100,13 @@ public class ChooseCountriesFragment extends Fragment implements ChooseCountries
         // Items are replaced before the selection is set; each call refreshes the whole list.
         chooseCountriesAdapter.updateItems(countries);
         chooseCountriesAdapter.setSelected(selectedCountry);
+    }
+
+    @Override
+    public void showMessage(String message) {
+        if (getActivity() == null)
+            return;
+        Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
     }
 
     @Override

@@ -47,14 +47,16 @@ public class NumbersPresenter implements NumbersContract.Presenter {
 
     @Override
     public void getAllNumbers() {
-        if (isRequesting)
+        if (isRequesting) {
+            view.setSwipeRefreshLayoutState(false);
             return;
-        page = 1;
-        numbers.clear();
+        }
         isRequesting = true;
-        repository.getDedicatedNumbers(page, type, new DataSource.GetDataCallback<GetDedicatedNumbersResponse>() {
+        repository.getDedicatedNumbers(1, type, new DataSource.GetDataCallback<GetDedicatedNumbersResponse>() {
             @Override
             public void onDataReceived(GetDedicatedNumbersResponse data) {
+                page = 1;
+                numbers.clear();
                 numbers.addAll(data.getData().getDedicatedNumbers());
                 for (DedicatedNumber number: numbers) {
                     number.setCurrency(data.getData().getCurrency());
@@ -128,7 +130,7 @@ public class NumbersPresenter implements NumbersContract.Presenter {
 
             @Override
             public void onFailed(int errorCode, String message) {
-
+                view.showMessage(message);
             }
         });
 

@@ -154,12 +154,16 @@ public class WriteMessageFragment extends Fragment implements WriteMessageContra
 
     @Override
     public void showMessage(String message) {
+        if (getActivity() == null)
+            return;
         Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
     }
 
     @Override
     public void onMessageSent() {
         Intent returnIntent = new Intent();
+        if (getActivity() == null)
+            return;
         getActivity().setResult(Activity.RESULT_OK, returnIntent);
         getActivity().finish();
     }

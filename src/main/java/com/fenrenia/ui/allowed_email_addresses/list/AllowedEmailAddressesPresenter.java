@@ -46,13 +46,12 @@ public class AllowedEmailAddressesPresenter implements AllowedEmailAddressesCont
         isLoading = true;
         view.showProgressBar(true);
 
-        // A reload always restarts paging at page 1, and totalPagesCount is refreshed from its
-        // response.
-        page = 1;
-
         repository.getAllowedEmailAddresses(1, new DataSource.GetDataCallback<GetAllowedEmailAddressesResponse>() {
             @Override
             public void onDataReceived(GetAllowedEmailAddressesResponse data) {
+                // A reload restarts paging at page 1 once it arrives, and totalPagesCount is
+                // refreshed from its response.
+                page = 1;
                 view.showAllowedEmailAddresses(data.getData().getEmailAddresses());
                 totalPagesCount = data.getData().getLastPage();
                 view.showProgressBar(false);
@@ -70,7 +69,8 @@ public class AllowedEmailAddressesPresenter implements AllowedEmailAddressesCont
 
     @Override
     public void deleteEmailAddress(String emailAddressId) {
-        // The result is ignored because the adapter has already removed the row.
+        // Success needs nothing because the adapter has already removed the row; a failure is
+        // shown and the list is reloaded.
         repository.deleteAllowedEmailAddress(emailAddressId, new DataSource.GetResponseCallback<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse response) {
@@ -78,6 +78,8 @@ public class AllowedEmailAddressesPresenter implements AllowedEmailAddressesCont
 
             @Override
             public void onFailed(int errorCode, String message) {
+                view.showMessage(message);
+                getAllowedEmailAddresses();
             }
         });
     }

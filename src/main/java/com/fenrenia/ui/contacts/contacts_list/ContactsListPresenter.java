@@ -50,14 +50,16 @@ public class ContactsListPresenter implements ContactsListContract.Presenter {
      */
     @Override
     public void getContactsList() {
-        if (isRequesting)
+        if (isRequesting) {
+            view.setSwipeRefreshState(false);
             return;
+        }
 
-        page = 1;
         isRequesting = true;
-        repository.getContactsList(page, list_id, new DataSource.GetDataCallback<GetContactsListResponse>() {
+        repository.getContactsList(1, list_id, new DataSource.GetDataCallback<GetContactsListResponse>() {
             @Override
             public void onDataReceived(GetContactsListResponse result) {
+                page = 1;
                 totalPagesCount = result.getData().getLastPage();
                 contacts = result.getContacts();
                 view.showContacts(contacts);
@@ -101,7 +103,7 @@ public class ContactsListPresenter implements ContactsListContract.Presenter {
 
             @Override
             public void onFailed(int code, String msg) {
-
+                view.showMessage(msg);
             }
         });
     }
@@ -143,7 +145,7 @@ public class ContactsListPresenter implements ContactsListContract.Presenter {
 
                 @Override
                 public void onFailed(int code, String msg) {
-
+                    view.showMessage(msg);
                 }
             });
 

@@ -110,6 +110,8 @@ public class ContactsListsFragment extends Fragment implements ContactsListsCont
         contactsListsAdapter = new ContactsListsAdapter(getActivity(), new ArrayList<ContactsList>(), new ContactsListsAdapter.OnItemClickListener() {
             @Override
             public void onClick(int position) {
+                if (position == RecyclerView.NO_POSITION)
+                    return;
                 searchView.clearFocus();
 
                 if (mode == 122 || mode == 123) {
@@ -227,6 +229,8 @@ public class ContactsListsFragment extends Fragment implements ContactsListsCont
 
     @Override
     public void showMessage(String message) {
+        if (getActivity() == null)
+            return;
         Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
     }
 
@@ -357,6 +361,8 @@ public class ContactsListsFragment extends Fragment implements ContactsListsCont
 
         Log.d(TAG, "onTransactionEnd: ");
 
+        if (getActivity() == null)
+            return;
         // The result is set before finish() so the caller sees RESULT_OK.
         getActivity().setResult(AppCompatActivity.RESULT_OK, new Intent());
         getActivity().finish();

@@ -118,14 +118,14 @@ public class ContactsListsPresenter implements ContactsListsContract.Presenter {
     @Override
     public void getContactsLists() {
         // A refresh starts again from page 1 and replaces the stored list instead of appending to
-        // it.
-        page = 1;
+        // it, once its page arrives.
         if(mode == REMOVE_OPTED_OUT_CONTACTS){
             isRequesting = true;
-            mRepository.getOptedOutContactsLists(page, new GetDataCallback<GetAllContactsListsResponse>() {
+            mRepository.getOptedOutContactsLists(1, new GetDataCallback<GetAllContactsListsResponse>() {
                 @Override
                 public void onDataReceived(GetAllContactsListsResponse response) {
                     if (response != null) {
+                        page = 1;
                         totalPagesCount = response.getData().getLastPage();
                         contactsLists = response.getData().getContactsLists();
                         view.showContactsLists(contactsLists);
@@ -148,16 +148,18 @@ public class ContactsListsPresenter implements ContactsListsContract.Presenter {
         }
         else {
             isRequesting = true;
-            mRepository.getAllContactsLists(page, new GetDataCallback<GetAllContactsListsResponse>() {
+            mRepository.getAllContactsLists(1, new GetDataCallback<GetAllContactsListsResponse>() {
                 @Override
                 public void onDataReceived(GetAllContactsListsResponse response) {
                     if (response != null) {
+                        page = 1;
                         totalPagesCount = response.getData().getLastPage();
                         contactsLists = response.getData().getContactsLists();
                         view.showContactsLists(contactsLists);
                         view.setSwipeRefreshLayoutState(false);
                         view.showProgress(false, true);
                     }
+                    view.setSwipeRefreshLayoutState(false);
                     view.showProgress(false, true);
                     isRequesting = false;
                 }
@@ -190,7 +192,7 @@ public class ContactsListsPresenter implements ContactsListsContract.Presenter {
 
                 @Override
                 public void onFailed(int code, String errorMessage) {
-
+                    view.showMessage(errorMessage);
                 }
             });
         } else
@@ -258,7 +260,9 @@ public class ContactsListsPresenter implements ContactsListsContract.Presenter {
 
             @Override
             public void onFailed(int code, String errorMessage) {
-
+                // The adapter has already removed the row, so the lists are loaded again.
+                view.showMessage(errorMessage);
+                getContactsLists();
             }
         });
     }
@@ -399,6 +403,11 @@ public class ContactsListsPresenter implements ContactsListsContract.Presenter {
             mRepository.getAllContactsLists(page + 1, new GetDataCallback<GetAllContactsListsResponse>() {
                 @Override
                 public void onDataReceived(GetAllContactsListsResponse response) {
+                    if (response == null) {
+                        isRequesting = false;
+                        view.showProgress(false, false);
+                        return;
+                    }
                     List<ContactsList> contactsLists = response.getData().getContactsLists();
                     ContactsListsPresenter.this.contactsLists.addAll(contactsLists);
                     view.addItems(contactsLists);

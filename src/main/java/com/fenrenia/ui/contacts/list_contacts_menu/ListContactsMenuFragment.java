@@ -186,6 +186,8 @@ public class ListContactsMenuFragment extends Fragment implements ListContactsMe
 
     @Override
     public void showMessage(String message) {
+        if (getActivity() == null)
+            return;
         Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
     }
 
@@ -208,7 +210,8 @@ public class ListContactsMenuFragment extends Fragment implements ListContactsMe
     public void onContactsDeleted() {
         // Leaves this menu once deletion ends. The sticky events then reach the screen being
         // returned to when it subscribes.
-        getActivity().onBackPressed();
+        if (getActivity() != null)
+            getActivity().onBackPressed();
         EventBus.getDefault().postSticky(new ContactEvent(true));
         EventBus.getDefault().postSticky(new ContactsListsEvent(true));
     }

@@ -27,15 +27,17 @@ public class EmailCampaignsPresenter implements EmailCampaignsContract.Presenter
     public void getEmailCampaigns() {
         // A refresh is dropped while a load-more request is in flight.
         if (isRequesting) {
+            view.setSwipeRefreshLayout(false);
             return;
         }
 
-        // Resetting to the first page makes later loadMore calls continue from page 2.
-        page = 1;
+        isRequesting = true;
 
-        repository.getEmailCampaigns(page, new DataSource.GetDataCallback<GetEmailCampaignsResponse>() {
+        repository.getEmailCampaigns(1, new DataSource.GetDataCallback<GetEmailCampaignsResponse>() {
             @Override
             public void onDataReceived(GetEmailCampaignsResponse data) {
+                // Resetting to the first page makes later loadMore calls continue from page 2.
+                page = 1;
                 totalPagesCount = data.getData().getLastPage();
                 isRequesting = false;
                 view.setSwipeRefreshLayout(false);

@@ -147,6 +147,8 @@ public class AddInboundRuleFragment extends Fragment implements AddInboundRuleCo
 
     @Override
     public void showMessage(String message) {
+        if (getActivity() == null)
+            return;
         Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
     }
 
@@ -168,6 +170,8 @@ public class AddInboundRuleFragment extends Fragment implements AddInboundRuleCo
     @Override
     public void onInboundRuleSaved() {
         Intent intent = new Intent();
+        if (getActivity() == null)
+            return;
         getActivity().setResult(Activity.RESULT_OK, intent);
         getActivity().finish();
     }

@@ -94,11 +94,15 @@ public class NumberPoolSettingsFragment extends Fragment implements NumberPoolSe
         User account = PreferenceUtil.getInstance(getActivity()).getAccount();
         account.setSettingFixSenderId(settingFixSenderId);
         PreferenceUtil.getInstance(getActivity()).saveAccount(account);
+        if (getActivity() == null)
+            return;
         getActivity().onBackPressed();
     }
 
     @Override
     public void showMessage(String message) {
+        if (getActivity() == null)
+            return;
         Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
     }
 

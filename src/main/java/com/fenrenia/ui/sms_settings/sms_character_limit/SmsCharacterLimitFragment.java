@@ -163,6 +163,8 @@ public class SmsCharacterLimitFragment extends Fragment implements SmsCharacterL
 
     @Override
     public void showMessage(String message) {
+        if (getActivity() == null)
+            return;
         // This shows the failure message passed from the presenter, as a long toast.
         Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
     }
@@ -174,6 +176,8 @@ public class SmsCharacterLimitFragment extends Fragment implements SmsCharacterL
         User account = PreferenceUtil.getInstance(getActivity()).getAccount();
         account.setSettingSmsMessageCharLimit(settingSmsMessageCharLimit);
         PreferenceUtil.getInstance(getActivity()).saveAccount(account);
+        if (getActivity() == null)
+            return;
         getActivity().onBackPressed();
     }
 

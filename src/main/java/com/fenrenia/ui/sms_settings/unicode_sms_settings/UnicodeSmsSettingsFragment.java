@@ -92,6 +92,8 @@ public class UnicodeSmsSettingsFragment extends Fragment implements UnicodeSmsSe
 
     @Override
     public void showMessage(String message) {
+        if (getActivity() == null)
+            return;
         Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
     }
 
@@ -114,6 +116,8 @@ public class UnicodeSmsSettingsFragment extends Fragment implements UnicodeSmsSe
         User user = PreferenceUtil.getInstance(getActivity()).getAccount();
         user.setSettingUnicodeSms(setting);
         PreferenceUtil.getInstance(getActivity()).saveAccount(user);
+        if (getActivity() == null)
+            return;
         getActivity().onBackPressed();
     }
 

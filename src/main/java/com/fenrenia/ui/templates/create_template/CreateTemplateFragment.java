@@ -85,6 +85,8 @@ public class CreateTemplateFragment extends Fragment
 
     @Override
     public void showMessage(String message) {
+        if (getActivity() == null)
+            return;
         Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
     }
 
@@ -96,6 +98,8 @@ public class CreateTemplateFragment extends Fragment
 
     @Override
     public void onTemplateSaved() {
+        if (getActivity() == null)
+            return;
         // RESULT_OK tells the calling screen that a template was saved.
         getActivity().setResult(Activity.RESULT_OK, new Intent());
         getActivity().finish();

@@ -29,6 +29,7 @@ public class ListTemplatesPresenter implements ListTemplatesContract.Presenter {
 
     private int page = 1;
     private int totalPagesCount = 1;
+    private int requestGeneration = 0;
 
     public ListTemplatesPresenter(ListTemplatesContract.View view, Repository repository, boolean isSelectMode) {
         this.view = view;
@@ -47,12 +48,13 @@ public class ListTemplatesPresenter implements ListTemplatesContract.Presenter {
     public void getListTemplates() {
         isRequesting = true;
 
-        // A refresh always restarts paging from the first page.
-        page = 1;
-        repository.getTemplates(page, new DataSource.GetDataCallback<GetTemplatesResponse>() {
+        requestGeneration++;
+        repository.getTemplates(1, new DataSource.GetDataCallback<GetTemplatesResponse>() {
             @Override
             public void onDataReceived(GetTemplatesResponse response) {
                 isRequesting = false;
+                // A refresh always restarts paging from the first page.
+                page = 1;
 
                 // The last page bounds loadMore.
                 totalPagesCount = response.getData().getLastPage();
@@ -140,12 +142,17 @@ public class ListTemplatesPresenter implements ListTemplatesContract.Presenter {
             return;
 
         isRequesting = true;
+        final int generation = requestGeneration;
 
         view.showListIsLoading(true);
 
         repository.getTemplates(page + 1, new DataSource.GetDataCallback<GetTemplatesResponse>() {
             @Override
             public void onDataReceived(GetTemplatesResponse response) {
+                if(generation != requestGeneration) {
+                    view.showListIsLoading(false);
+                    return;
+                }
                 isRequesting = false;
 
                 List<Template> templates = response.getData().getTemplates();
@@ -162,6 +169,10 @@ public class ListTemplatesPresenter implements ListTemplatesContract.Presenter {
             @Override
             public void onFailed(int code, String message) {
                 // The page is unchanged, so the next scroll retries the same page.
+                if(generation != requestGeneration) {
+                    view.showListIsLoading(false);
+                    return;
+                }
                 isRequesting = false;
 
                 view.showListIsLoading(false);

@@ -18,13 +18,13 @@ import com.fenrenia.R;
 public class AccountFragment_ViewBinding implements Unbinder {
   private AccountFragment target;
 
-  private View view2131362208;
+  private View rlSubaccountsView;
 
-  private View view2131362211;
+  private View rlTopUpAccountView;
 
-  private View view2131362174;
+  private View rlCreditCardsView;
 
-  private View view2131362172;
+  private View rlBillingMasterView;
 
   @UiThread
   public AccountFragment_ViewBinding(final AccountFragment target, View source) {
@@ -35,7 +35,7 @@ public class AccountFragment_ViewBinding implements Unbinder {
     // field and method that depend on it.
     view = Utils.findRequiredView(source, R.id.rl_subaccounts, "field 'rlSubaccounts' and method 'onSubaccountsClick'");
     target.rlSubaccounts = Utils.castView(view, R.id.rl_subaccounts, "field 'rlSubaccounts'", RelativeLayout.class);
-    view2131362208 = view;
+    rlSubaccountsView = view;
     // DebouncingOnClickListener ignores a repeat click that arrives right after the first one.
     // This keeps a double tap from starting the same activity twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -45,7 +45,7 @@ public class AccountFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_top_up_account, "method 'onTopUpAccountClick'");
-    view2131362211 = view;
+    rlTopUpAccountView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -53,7 +53,7 @@ public class AccountFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_credit_cards, "method 'onCreditCardsClick'");
-    view2131362174 = view;
+    rlCreditCardsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -61,7 +61,7 @@ public class AccountFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_billing_master, "method 'onBillingMaster'");
-    view2131362172 = view;
+    rlBillingMasterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -82,13 +82,13 @@ public class AccountFragment_ViewBinding implements Unbinder {
 
     // The listeners are removed so the views no longer hold references to the fragment after
     // unbinding.
-    view2131362208.setOnClickListener(null);
-    view2131362208 = null;
-    view2131362211.setOnClickListener(null);
-    view2131362211 = null;
-    view2131362174.setOnClickListener(null);
-    view2131362174 = null;
-    view2131362172.setOnClickListener(null);
-    view2131362172 = null;
+    rlSubaccountsView.setOnClickListener(null);
+    rlSubaccountsView = null;
+    rlTopUpAccountView.setOnClickListener(null);
+    rlTopUpAccountView = null;
+    rlCreditCardsView.setOnClickListener(null);
+    rlCreditCardsView = null;
+    rlBillingMasterView.setOnClickListener(null);
+    rlBillingMasterView = null;
   }
 }

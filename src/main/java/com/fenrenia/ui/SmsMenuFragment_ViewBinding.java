@@ -17,19 +17,19 @@ import com.fenrenia.R;
 public class SmsMenuFragment_ViewBinding implements Unbinder {
   private SmsMenuFragment target;
 
-  private View view2131362195;
+  private View rlSendQuickSmsView;
 
-  private View view2131362203;
+  private View rlSmsCampaignView;
 
-  private View view2131362184;
+  private View rlHistoryAndReportingView;
 
-  private View view2131362188;
+  private View rlMessengerView;
 
-  private View view2131362209;
+  private View rlTemplatesView;
 
-  private View view2131362181;
+  private View rlEmailSmsView;
 
-  private View view2131362201;
+  private View rlSettingsView;
 
   @UiThread
   public SmsMenuFragment_ViewBinding(final SmsMenuFragment target, View source) {
@@ -39,7 +39,7 @@ public class SmsMenuFragment_ViewBinding implements Unbinder {
     // findRequiredView throws if the layout lacks this id. The description string names the
     // handler in that error.
     view = Utils.findRequiredView(source, R.id.rl_send_quick_sms, "method 'onSendSmsClick'");
-    view2131362195 = view;
+    rlSendQuickSmsView = view;
     // The debouncing listener ignores a repeat click that arrives before the previous one is
     // handled, so rapid taps start only one screen.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -49,7 +49,7 @@ public class SmsMenuFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_sms_campaign, "method 'onSmsCampaignClick'");
-    view2131362203 = view;
+    rlSmsCampaignView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -57,7 +57,7 @@ public class SmsMenuFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_history_and_reporting, "method 'onHistoryAndReportingClick'");
-    view2131362184 = view;
+    rlHistoryAndReportingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -65,7 +65,7 @@ public class SmsMenuFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_messenger, "method 'onMessengerClick'");
-    view2131362188 = view;
+    rlMessengerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -73,7 +73,7 @@ public class SmsMenuFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_templates, "method 'onTemplatesClick'");
-    view2131362209 = view;
+    rlTemplatesView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -81,7 +81,7 @@ public class SmsMenuFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_email_sms, "method 'onEmailSmsClick'");
-    view2131362181 = view;
+    rlEmailSmsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -89,7 +89,7 @@ public class SmsMenuFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_settings, "method 'onSettingsClick'");
-    view2131362201 = view;
+    rlSettingsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -107,19 +107,19 @@ public class SmsMenuFragment_ViewBinding implements Unbinder {
 
     // Detaching listeners drops the references to the fragment, so these views cannot call into it
     // after unbind.
-    view2131362195.setOnClickListener(null);
-    view2131362195 = null;
-    view2131362203.setOnClickListener(null);
-    view2131362203 = null;
-    view2131362184.setOnClickListener(null);
-    view2131362184 = null;
-    view2131362188.setOnClickListener(null);
-    view2131362188 = null;
-    view2131362209.setOnClickListener(null);
-    view2131362209 = null;
-    view2131362181.setOnClickListener(null);
-    view2131362181 = null;
-    view2131362201.setOnClickListener(null);
-    view2131362201 = null;
+    rlSendQuickSmsView.setOnClickListener(null);
+    rlSendQuickSmsView = null;
+    rlSmsCampaignView.setOnClickListener(null);
+    rlSmsCampaignView = null;
+    rlHistoryAndReportingView.setOnClickListener(null);
+    rlHistoryAndReportingView = null;
+    rlMessengerView.setOnClickListener(null);
+    rlMessengerView = null;
+    rlTemplatesView.setOnClickListener(null);
+    rlTemplatesView = null;
+    rlEmailSmsView.setOnClickListener(null);
+    rlEmailSmsView = null;
+    rlSettingsView.setOnClickListener(null);
+    rlSettingsView = null;
   }
 }

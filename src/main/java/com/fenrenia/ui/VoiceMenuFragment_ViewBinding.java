@@ -16,13 +16,13 @@ import com.fenrenia.R;
 public class VoiceMenuFragment_ViewBinding implements Unbinder {
   private VoiceMenuFragment target;
 
-  private View view2131362199;
+  private View rlSendVoiceView;
 
-  private View view2131362184;
+  private View rlHistoryAndReportingView;
 
-  private View view2131362181;
+  private View rlEmailSmsView;
 
-  private View view2131362201;
+  private View rlSettingsView;
 
   @UiThread
   public VoiceMenuFragment_ViewBinding(final VoiceMenuFragment target, View source) {
@@ -31,7 +31,7 @@ public class VoiceMenuFragment_ViewBinding implements Unbinder {
     View view;
     // Throws if the layout lacks this id. The string names the handler in the error message.
     view = Utils.findRequiredView(source, R.id.rl_send_voice, "method 'onSendVoiceClick'");
-    view2131362199 = view;
+    rlSendVoiceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -39,7 +39,7 @@ public class VoiceMenuFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_history_and_reporting, "method 'onHistoryAndReportingClick'");
-    view2131362184 = view;
+    rlHistoryAndReportingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -47,7 +47,7 @@ public class VoiceMenuFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_email_sms, "method 'onEmailSmsClick'");
-    view2131362181 = view;
+    rlEmailSmsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -55,7 +55,7 @@ public class VoiceMenuFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_settings, "method 'onSettingsClick'");
-    view2131362201 = view;
+    rlSettingsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -72,13 +72,13 @@ public class VoiceMenuFragment_ViewBinding implements Unbinder {
     this.target = null;
 
     // Removing listeners stops these views from calling the fragment once unbound.
-    view2131362199.setOnClickListener(null);
-    view2131362199 = null;
-    view2131362184.setOnClickListener(null);
-    view2131362184 = null;
-    view2131362181.setOnClickListener(null);
-    view2131362181 = null;
-    view2131362201.setOnClickListener(null);
-    view2131362201 = null;
+    rlSendVoiceView.setOnClickListener(null);
+    rlSendVoiceView = null;
+    rlHistoryAndReportingView.setOnClickListener(null);
+    rlHistoryAndReportingView = null;
+    rlEmailSmsView.setOnClickListener(null);
+    rlEmailSmsView = null;
+    rlSettingsView.setOnClickListener(null);
+    rlSettingsView = null;
   }
 }

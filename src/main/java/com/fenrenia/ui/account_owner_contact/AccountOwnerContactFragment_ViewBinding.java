@@ -19,7 +19,7 @@ import com.fenrenia.R;
 public class AccountOwnerContactFragment_ViewBinding implements Unbinder {
   private AccountOwnerContactFragment target;
 
-  private View view2131361838;
+  private View btnEditView;
 
   @UiThread
   public AccountOwnerContactFragment_ViewBinding(final AccountOwnerContactFragment target,
@@ -35,7 +35,7 @@ public class AccountOwnerContactFragment_ViewBinding implements Unbinder {
     // and then cast.
     view = Utils.findRequiredView(source, R.id.btn_edit, "field 'btnEdit' and method 'onEditClick'");
     target.btnEdit = Utils.castView(view, R.id.btn_edit, "field 'btnEdit'", TextView.class);
-    view2131361838 = view;
+    btnEditView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -59,7 +59,7 @@ public class AccountOwnerContactFragment_ViewBinding implements Unbinder {
     target.etPhoneNumber = null;
     target.btnEdit = null;
 
-    view2131361838.setOnClickListener(null);
-    view2131361838 = null;
+    btnEditView.setOnClickListener(null);
+    btnEditView = null;
   }
 }

@@ -20,7 +20,7 @@ public class ChatFragment_ViewBinding implements Unbinder {
   /**
    * Holds the send button so unbind can remove its click listener.
    */
-  private View view2131361841;
+  private View btnSendView;
 
   @UiThread
   public ChatFragment_ViewBinding(final ChatFragment target, View source) {
@@ -33,7 +33,7 @@ public class ChatFragment_ViewBinding implements Unbinder {
     target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
     view = Utils.findRequiredView(source, R.id.btn_send, "field 'btnSend' and method 'onBtnSendClick'");
     target.btnSend = Utils.castView(view, R.id.btn_send, "field 'btnSend'", TextView.class);
-    view2131361841 = view;
+    btnSendView = view;
     // The listener is debounced, so a rapid double tap reaches onBtnSendClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -58,7 +58,7 @@ public class ChatFragment_ViewBinding implements Unbinder {
     target.btnSend = null;
     target.etInputMessage = null;
 
-    view2131361841.setOnClickListener(null);
-    view2131361841 = null;
+    btnSendView.setOnClickListener(null);
+    btnSendView = null;
   }
 }

@@ -21,15 +21,15 @@ public class EmailSmsFragment_ViewBinding implements Unbinder {
   /**
    * Clickable views are kept so unbind can remove their listeners.
    */
-  private View view2131362196;
+  private View rlSendSmsUsingEmailView;
 
-  private View view2131362205;
+  private View rlSmsToContactGroupsView;
 
-  private View view2131362169;
+  private View rlAuthenticatedEmailToSmsView;
 
-  private View view2131362168;
+  private View rlAllowedEmailAddressesView;
 
-  private View view2131362206;
+  private View rlStripEmailSignaturesView;
 
   @UiThread
   public EmailSmsFragment_ViewBinding(final EmailSmsFragment target, View source) {
@@ -42,7 +42,7 @@ public class EmailSmsFragment_ViewBinding implements Unbinder {
     target.textView9 = Utils.findRequiredViewAsType(source, R.id.textView9, "field 'textView9'", TextView.class);
     target.textView = Utils.findRequiredViewAsType(source, R.id.textView, "field 'textView'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rl_send_sms_using_email, "method 'onClickSendSmsUsingEmail'");
-    view2131362196 = view;
+    rlSendSmsUsingEmailView = view;
     // The debouncing listener ignores rapid repeat clicks, so a double tap opens one screen, not
     // two.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -52,7 +52,7 @@ public class EmailSmsFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_sms_to_contact_groups, "method 'onClickSmsToContactGroups'");
-    view2131362205 = view;
+    rlSmsToContactGroupsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -60,7 +60,7 @@ public class EmailSmsFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_authenticated_email_to_sms, "method 'onAuthenticatedEmailToSmsClick'");
-    view2131362169 = view;
+    rlAuthenticatedEmailToSmsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -68,7 +68,7 @@ public class EmailSmsFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_allowed_email_addresses, "method 'onAllowedEmailAddressesClick'");
-    view2131362168 = view;
+    rlAllowedEmailAddressesView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -76,7 +76,7 @@ public class EmailSmsFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_strip_email_signatures, "method 'onStripEmailSignaturesClick'");
-    view2131362206 = view;
+    rlStripEmailSignaturesView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -98,15 +98,15 @@ public class EmailSmsFragment_ViewBinding implements Unbinder {
     target.textView = null;
 
     // Listeners are removed so the row views no longer hold a reference to the fragment.
-    view2131362196.setOnClickListener(null);
-    view2131362196 = null;
-    view2131362205.setOnClickListener(null);
-    view2131362205 = null;
-    view2131362169.setOnClickListener(null);
-    view2131362169 = null;
-    view2131362168.setOnClickListener(null);
-    view2131362168 = null;
-    view2131362206.setOnClickListener(null);
-    view2131362206 = null;
+    rlSendSmsUsingEmailView.setOnClickListener(null);
+    rlSendSmsUsingEmailView = null;
+    rlSmsToContactGroupsView.setOnClickListener(null);
+    rlSmsToContactGroupsView = null;
+    rlAuthenticatedEmailToSmsView.setOnClickListener(null);
+    rlAuthenticatedEmailToSmsView = null;
+    rlAllowedEmailAddressesView.setOnClickListener(null);
+    rlAllowedEmailAddressesView = null;
+    rlStripEmailSignaturesView.setOnClickListener(null);
+    rlStripEmailSignaturesView = null;
   }
 }

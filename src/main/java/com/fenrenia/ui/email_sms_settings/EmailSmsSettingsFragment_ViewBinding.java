@@ -18,9 +18,9 @@ import com.fenrenia.R;
 public class EmailSmsSettingsFragment_ViewBinding implements Unbinder {
   private EmailSmsSettingsFragment target;
 
-  private View view2131361840;
+  private View btnSaveView;
 
-  private View view2131361835;
+  private View btnAddView;
 
   @UiThread
   public EmailSmsSettingsFragment_ViewBinding(final EmailSmsSettingsFragment target,
@@ -32,7 +32,7 @@ public class EmailSmsSettingsFragment_ViewBinding implements Unbinder {
     target.recyclerViewSmsSettings = Utils.findRequiredViewAsType(source, R.id.recyclerViewSmsSettings, "field 'recyclerViewSmsSettings'", RecyclerView.class);
     target.recyclerViewStrippedStrings = Utils.findRequiredViewAsType(source, R.id.recyclerViewStrippedStrings, "field 'recyclerViewStrippedStrings'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.btn_save, "method 'onSaveClick'");
-    view2131361840 = view;
+    btnSaveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -40,7 +40,7 @@ public class EmailSmsSettingsFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_add, "method 'onAddClick'");
-    view2131361835 = view;
+    btnAddView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -61,9 +61,9 @@ public class EmailSmsSettingsFragment_ViewBinding implements Unbinder {
     target.recyclerViewStrippedStrings = null;
 
     // Listeners are removed so the buttons no longer reference the fragment.
-    view2131361840.setOnClickListener(null);
-    view2131361840 = null;
-    view2131361835.setOnClickListener(null);
-    view2131361835 = null;
+    btnSaveView.setOnClickListener(null);
+    btnSaveView = null;
+    btnAddView.setOnClickListener(null);
+    btnAddView = null;
   }
 }

@@ -21,11 +21,11 @@ public class EmailVoiceFragment_ViewBinding implements Unbinder {
   /**
    * The clickable row views are kept so that unbind can detach their listeners.
    */
-  private View view2131362168;
+  private View rlAllowedEmailAddressesView;
 
-  private View view2131362200;
+  private View rlSendVoiceUsingEmailView;
 
-  private View view2131362170;
+  private View rlAuthenticatedEmailToVoiceView;
 
   @UiThread
   public EmailVoiceFragment_ViewBinding(final EmailVoiceFragment target, View source) {
@@ -35,7 +35,7 @@ public class EmailVoiceFragment_ViewBinding implements Unbinder {
     target.tvSendVoiceMessageText = Utils.findRequiredViewAsType(source, R.id.tv_send_voice_message_text, "field 'tvSendVoiceMessageText'", TextView.class);
     target.tvAuthenticatedEmailText = Utils.findRequiredViewAsType(source, R.id.tv_authenticated_email_text, "field 'tvAuthenticatedEmailText'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rl_allowed_email_addresses, "method 'onAllowedEmailAddressesClick'");
-    view2131362168 = view;
+    rlAllowedEmailAddressesView = view;
     // DebouncingOnClickListener drops a click that arrives right after another, so a double tap
     // does not open the screen twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -45,7 +45,7 @@ public class EmailVoiceFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_send_voice_using_email, "method 'onSendVoiceUsingEmailClick'");
-    view2131362200 = view;
+    rlSendVoiceUsingEmailView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -53,7 +53,7 @@ public class EmailVoiceFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_authenticated_email_to_voice, "method 'onAuthenticatedEmailToVoiceClick'");
-    view2131362170 = view;
+    rlAuthenticatedEmailToVoiceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -75,11 +75,11 @@ public class EmailVoiceFragment_ViewBinding implements Unbinder {
 
     // Removing the listeners stops the row views from reaching the fragment through the anonymous
     // handlers.
-    view2131362168.setOnClickListener(null);
-    view2131362168 = null;
-    view2131362200.setOnClickListener(null);
-    view2131362200 = null;
-    view2131362170.setOnClickListener(null);
-    view2131362170 = null;
+    rlAllowedEmailAddressesView.setOnClickListener(null);
+    rlAllowedEmailAddressesView = null;
+    rlSendVoiceUsingEmailView.setOnClickListener(null);
+    rlSendVoiceUsingEmailView = null;
+    rlAuthenticatedEmailToVoiceView.setOnClickListener(null);
+    rlAuthenticatedEmailToVoiceView = null;
   }
 }

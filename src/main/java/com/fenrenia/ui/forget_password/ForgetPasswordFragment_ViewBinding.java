@@ -19,7 +19,7 @@ import com.fenrenia.R;
 public class ForgetPasswordFragment_ViewBinding implements Unbinder {
   private ForgetPasswordFragment target;
 
-  private View view2131361841;
+  private View btnSendView;
 
   @UiThread
   public ForgetPasswordFragment_ViewBinding(final ForgetPasswordFragment target, View source) {
@@ -32,7 +32,7 @@ public class ForgetPasswordFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.btn_send, "field 'btnSend' and method 'onBtnSendClick'");
     target.btnSend = Utils.castView(view, R.id.btn_send, "field 'btnSend'", AppCompatButton.class);
     // Kept so that unbind can remove the click listener.
-    view2131361841 = view;
+    btnSendView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -55,7 +55,7 @@ public class ForgetPasswordFragment_ViewBinding implements Unbinder {
     target.progressBar = null;
 
     // Detaching the listener drops the button's route back to the fragment.
-    view2131361841.setOnClickListener(null);
-    view2131361841 = null;
+    btnSendView.setOnClickListener(null);
+    btnSendView = null;
   }
 }

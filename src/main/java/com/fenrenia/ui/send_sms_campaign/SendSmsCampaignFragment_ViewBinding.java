@@ -23,15 +23,15 @@ public class SendSmsCampaignFragment_ViewBinding implements Unbinder {
      * Only views with a click listener are kept here, so unbind() can detach each listener. Views
      * bound to a field alone are not kept.
      */
-    private View view7f0a0263;
-    private View view7f0a00e1;
-    private View view7f0a02c6;
-    private View view7f0a00fa;
-    private View view7f0a0261;
-    private View view7f0a0270;
-    private View view7f0a0103;
-    private View view7f0a010d;
-    private View view7f0a02b3;
+    private View tvFromView;
+    private View inputAddRecipientView;
+    private View viewSelectDedicatedNumberView;
+    private View ivChoosePlaceholderView;
+    private View tvFirstNameView;
+    private View tvLastNameView;
+    private View ivInfoView;
+    private View ivPlaceholdersInfoView;
+    private View tvUseTemplateView;
 
     @UiThread
     public SendSmsCampaignFragment_ViewBinding(final SendSmsCampaignFragment target, View source) {
@@ -40,7 +40,7 @@ public class SendSmsCampaignFragment_ViewBinding implements Unbinder {
         View view;
         view = Utils.findRequiredView(source, R.id.tv_from, "field 'tvFrom' and method 'onClickFrom'");
         target.tvFrom = Utils.castView(view, R.id.tv_from, "field 'tvFrom'", TextView.class);
-        view7f0a0263 = view;
+        tvFromView = view;
         // Debounced, so a second tap on any debounced view before the next main-loop pass is
         // dropped. A fast double tap calls onClickFrom once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -55,7 +55,7 @@ public class SendSmsCampaignFragment_ViewBinding implements Unbinder {
         target.tvCharactersCount = Utils.findRequiredViewAsType(source, R.id.tv_characters_count, "field 'tvCharactersCount'", TextView.class);
         view = Utils.findRequiredView(source, R.id.input_add_recipient, "field 'inputAddRecipient' and method 'onAddRecipientClick'");
         target.inputAddRecipient = Utils.castView(view, R.id.input_add_recipient, "field 'inputAddRecipient'", TextView.class);
-        view7f0a00e1 = view;
+        inputAddRecipientView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -67,7 +67,7 @@ public class SendSmsCampaignFragment_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.view_select_dedicated_number, "field 'viewSelectDedicatedNumber' and method 'onSelectDedicatedNumberClick'");
         // Stored as a plain View with no cast, so the layout may use any view type for this id.
         target.viewSelectDedicatedNumber = view;
-        view7f0a02c6 = view;
+        viewSelectDedicatedNumberView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -77,7 +77,7 @@ public class SendSmsCampaignFragment_ViewBinding implements Unbinder {
         // Bound only for its click handler. The fragment has no field for this view, so unbind()
         // only detaches the listener.
         view = Utils.findRequiredView(source, R.id.iv_choose_placeholder, "method 'onChoosePlaceholderClick'");
-        view7f0a00fa = view;
+        ivChoosePlaceholderView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -85,7 +85,7 @@ public class SendSmsCampaignFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_first_name, "method 'onFirstNamePlaceholderClick'");
-        view7f0a0261 = view;
+        tvFirstNameView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -93,7 +93,7 @@ public class SendSmsCampaignFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_last_name, "method 'onLastNamePlaceholderClick'");
-        view7f0a0270 = view;
+        tvLastNameView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -101,7 +101,7 @@ public class SendSmsCampaignFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.iv_info, "method 'onTypeNumbersInfoClick'");
-        view7f0a0103 = view;
+        ivInfoView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -109,7 +109,7 @@ public class SendSmsCampaignFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.iv_placeholders_info, "method 'onPlaceholdersInfoClick'");
-        view7f0a010d = view;
+        ivPlaceholdersInfoView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -117,7 +117,7 @@ public class SendSmsCampaignFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_use_template, "method 'onUseTemplateClick'");
-        view7f0a02b3 = view;
+        tvUseTemplateView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -149,23 +149,23 @@ public class SendSmsCampaignFragment_ViewBinding implements Unbinder {
 
         // Each listener captures the fragment, so leaving it on the view would keep the fragment
         // reachable from the view.
-        view7f0a0263.setOnClickListener(null);
-        view7f0a0263 = null;
-        view7f0a00e1.setOnClickListener(null);
-        view7f0a00e1 = null;
-        view7f0a02c6.setOnClickListener(null);
-        view7f0a02c6 = null;
-        view7f0a00fa.setOnClickListener(null);
-        view7f0a00fa = null;
-        view7f0a0261.setOnClickListener(null);
-        view7f0a0261 = null;
-        view7f0a0270.setOnClickListener(null);
-        view7f0a0270 = null;
-        view7f0a0103.setOnClickListener(null);
-        view7f0a0103 = null;
-        view7f0a010d.setOnClickListener(null);
-        view7f0a010d = null;
-        view7f0a02b3.setOnClickListener(null);
-        view7f0a02b3 = null;
+        tvFromView.setOnClickListener(null);
+        tvFromView = null;
+        inputAddRecipientView.setOnClickListener(null);
+        inputAddRecipientView = null;
+        viewSelectDedicatedNumberView.setOnClickListener(null);
+        viewSelectDedicatedNumberView = null;
+        ivChoosePlaceholderView.setOnClickListener(null);
+        ivChoosePlaceholderView = null;
+        tvFirstNameView.setOnClickListener(null);
+        tvFirstNameView = null;
+        tvLastNameView.setOnClickListener(null);
+        tvLastNameView = null;
+        ivInfoView.setOnClickListener(null);
+        ivInfoView = null;
+        ivPlaceholdersInfoView.setOnClickListener(null);
+        ivPlaceholdersInfoView = null;
+        tvUseTemplateView.setOnClickListener(null);
+        tvUseTemplateView = null;
     }
 }

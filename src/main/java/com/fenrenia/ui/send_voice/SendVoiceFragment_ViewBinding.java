@@ -22,11 +22,11 @@ import com.fenrenia.ui.ContactsCompletionView;
 public class SendVoiceFragment_ViewBinding implements Unbinder {
   private SendVoiceFragment target;
 
-  private View view2131362401;
-  private View view2131362416;
-  private View view2131362042;
-  private View view2131362061;
-  private View view2131362483;
+  private View tvFirstNameView;
+  private View tvLastNameView;
+  private View ivChoosePlaceholderView;
+  private View ivPlaceholdersInfoView;
+  private View tvUseTemplateView;
 
   @UiThread
   public SendVoiceFragment_ViewBinding(final SendVoiceFragment target, View source) {
@@ -54,42 +54,42 @@ public class SendVoiceFragment_ViewBinding implements Unbinder {
         Utils.findRequiredViewAsType(source, R.id.switch_answering_machine,
             "field 'switchAnsweringMachine'", SwitchCompat.class);
     // Each clickable view is kept in a field so that unbind can remove its listener later.
-    view2131362401 =
+    tvFirstNameView =
         Utils.findRequiredView(source, R.id.tv_first_name, "method 'onFirstNamePlaceholderClick'");
     // A DebouncingOnClickListener ignores a repeat click that arrives before the previous one has
     // been handled, so a double tap does not run the method twice.
-    view2131362401.setOnClickListener(new DebouncingOnClickListener() {
+    tvFirstNameView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onFirstNamePlaceholderClick();
       }
     });
-    view2131362416 =
+    tvLastNameView =
         Utils.findRequiredView(source, R.id.tv_last_name, "method 'onLastNamePlaceholderClick'");
-    view2131362416.setOnClickListener(new DebouncingOnClickListener() {
+    tvLastNameView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onLastNamePlaceholderClick();
       }
     });
-    view2131362042 =
+    ivChoosePlaceholderView =
         Utils.findRequiredView(source, R.id.iv_choose_placeholder, "method 'onChoosePlaceholderClick'");
-    view2131362042.setOnClickListener(new DebouncingOnClickListener() {
+    ivChoosePlaceholderView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onChoosePlaceholderClick();
       }
     });
-    view2131362061 =
+    ivPlaceholdersInfoView =
         Utils.findRequiredView(source, R.id.iv_placeholders_info, "method 'onPlaceholdersInfoClick'");
-    view2131362061.setOnClickListener(new DebouncingOnClickListener() {
+    ivPlaceholdersInfoView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onPlaceholdersInfoClick();
       }
     });
-    view2131362483 = Utils.findRequiredView(source, R.id.tv_use_template, "method 'onUseTemplateClick'");
-    view2131362483.setOnClickListener(new DebouncingOnClickListener() {
+    tvUseTemplateView = Utils.findRequiredView(source, R.id.tv_use_template, "method 'onUseTemplateClick'");
+    tvUseTemplateView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onUseTemplateClick();
@@ -117,15 +117,15 @@ public class SendVoiceFragment_ViewBinding implements Unbinder {
 
     // Removing the listeners drops the views' references back to the fragment. Without this, a
     // view outliving the fragment would keep it reachable.
-    view2131362401.setOnClickListener(null);
-    view2131362401 = null;
-    view2131362416.setOnClickListener(null);
-    view2131362416 = null;
-    view2131362042.setOnClickListener(null);
-    view2131362042 = null;
-    view2131362061.setOnClickListener(null);
-    view2131362061 = null;
-    view2131362483.setOnClickListener(null);
-    view2131362483 = null;
+    tvFirstNameView.setOnClickListener(null);
+    tvFirstNameView = null;
+    tvLastNameView.setOnClickListener(null);
+    tvLastNameView = null;
+    ivChoosePlaceholderView.setOnClickListener(null);
+    ivChoosePlaceholderView = null;
+    ivPlaceholdersInfoView.setOnClickListener(null);
+    ivPlaceholdersInfoView = null;
+    tvUseTemplateView.setOnClickListener(null);
+    tvUseTemplateView = null;
   }
 }

@@ -18,11 +18,11 @@ import com.fenrenia.R;
 public class SmsConfirmationActivity_ViewBinding implements Unbinder {
   private SmsConfirmationActivity target;
 
-  private View view2131362044;
+  private View ivCloseView;
 
-  private View view2131361836;
+  private View btnCancelView;
 
-  private View view2131361841;
+  private View btnSendView;
 
   /**
    * Binds against the window's decor view, so setContentView must already have run.
@@ -45,7 +45,7 @@ public class SmsConfirmationActivity_ViewBinding implements Unbinder {
     target.tvDeliveryTime = Utils.findRequiredViewAsType(source, R.id.tv_delivery_time, "field 'tvDeliveryTime'", TextView.class);
     target.tvCampaignAlert = Utils.findRequiredViewAsType(source, R.id.tvCampaignAlert, "field 'tvCampaignAlert'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_close, "method 'onCloseClick'");
-    view2131362044 = view;
+    ivCloseView = view;
     // DebouncingOnClickListener ignores rapid repeat taps, so a double tap on Send does not run
     // the handler twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -55,7 +55,7 @@ public class SmsConfirmationActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_cancel, "method 'onCancelClick'");
-    view2131361836 = view;
+    btnCancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -63,7 +63,7 @@ public class SmsConfirmationActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_send, "method 'onSendClick'");
-    view2131361841 = view;
+    btnSendView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -90,11 +90,11 @@ public class SmsConfirmationActivity_ViewBinding implements Unbinder {
 
     // Detaches listeners so the views no longer hold the anonymous classes that reference the
     // activity.
-    view2131362044.setOnClickListener(null);
-    view2131362044 = null;
-    view2131361836.setOnClickListener(null);
-    view2131361836 = null;
-    view2131361841.setOnClickListener(null);
-    view2131361841 = null;
+    ivCloseView.setOnClickListener(null);
+    ivCloseView = null;
+    btnCancelView.setOnClickListener(null);
+    btnCancelView = null;
+    btnSendView.setOnClickListener(null);
+    btnSendView = null;
   }
 }

@@ -20,21 +20,21 @@ public class SmsSettingsFragment_ViewBinding implements Unbinder {
   /**
    * The view fields keep every bound row so unbind can remove its listener.
    */
-  private View view2131362185;
+  private View rlInboundSmsSettingsView;
 
-  private View view2131362180;
+  private View rlDeliveryReportSettingsView;
 
-  private View view2131362204;
+  private View rlSmsCharacterLimitView;
 
-  private View view2131362182;
+  private View rlEmailSmsSettingsView;
 
-  private View view2131362202;
+  private View rlSmsAllowedAddressesView;
 
-  private View view2131362213;
+  private View rlUnicodeSmsSettingsView;
 
-  private View view2131362178;
+  private View rlDefaultCountryCodeView;
 
-  private View view2131362189;
+  private View rlNumberPoolSettingsView;
 
   @UiThread
   public SmsSettingsFragment_ViewBinding(final SmsSettingsFragment target, View source) {
@@ -44,7 +44,7 @@ public class SmsSettingsFragment_ViewBinding implements Unbinder {
     // findRequiredView throws if the row is missing from the layout. The message names the handler
     // that needed it.
     view = Utils.findRequiredView(source, R.id.rl_inbound_sms_settings, "method 'onInboundSmsSettingsClick'");
-    view2131362185 = view;
+    rlInboundSmsSettingsView = view;
     // DebouncingOnClickListener ignores further clicks on any debounced view until the main thread
     // has handled the current one. As a result, a double tap does not open the same screen twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -54,7 +54,7 @@ public class SmsSettingsFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_delivery_report_settings, "method 'onDeliveryReportSettingsClick'");
-    view2131362180 = view;
+    rlDeliveryReportSettingsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -62,7 +62,7 @@ public class SmsSettingsFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_sms_character_limit, "method 'onSmsCharacterLimit'");
-    view2131362204 = view;
+    rlSmsCharacterLimitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -70,7 +70,7 @@ public class SmsSettingsFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_email_sms_settings, "method 'onEmailSmsSettingsClick'");
-    view2131362182 = view;
+    rlEmailSmsSettingsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -78,7 +78,7 @@ public class SmsSettingsFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_sms_allowed_addresses, "method 'onSmsAllowedAddressesClick'");
-    view2131362202 = view;
+    rlSmsAllowedAddressesView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -86,7 +86,7 @@ public class SmsSettingsFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_unicode_sms_settings, "method 'onUnicodeSmsSettingsClick'");
-    view2131362213 = view;
+    rlUnicodeSmsSettingsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -94,7 +94,7 @@ public class SmsSettingsFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_default_country_code, "method 'onDefaultCountryCodeClick'");
-    view2131362178 = view;
+    rlDefaultCountryCodeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -102,7 +102,7 @@ public class SmsSettingsFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_number_pool_settings, "method 'onNumberPoolSettingsClick'");
-    view2131362189 = view;
+    rlNumberPoolSettingsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -120,21 +120,21 @@ public class SmsSettingsFragment_ViewBinding implements Unbinder {
 
     // Each listener captures the fragment, so removing it and dropping the row lets the fragment
     // be released after its view is gone.
-    view2131362185.setOnClickListener(null);
-    view2131362185 = null;
-    view2131362180.setOnClickListener(null);
-    view2131362180 = null;
-    view2131362204.setOnClickListener(null);
-    view2131362204 = null;
-    view2131362182.setOnClickListener(null);
-    view2131362182 = null;
-    view2131362202.setOnClickListener(null);
-    view2131362202 = null;
-    view2131362213.setOnClickListener(null);
-    view2131362213 = null;
-    view2131362178.setOnClickListener(null);
-    view2131362178 = null;
-    view2131362189.setOnClickListener(null);
-    view2131362189 = null;
+    rlInboundSmsSettingsView.setOnClickListener(null);
+    rlInboundSmsSettingsView = null;
+    rlDeliveryReportSettingsView.setOnClickListener(null);
+    rlDeliveryReportSettingsView = null;
+    rlSmsCharacterLimitView.setOnClickListener(null);
+    rlSmsCharacterLimitView = null;
+    rlEmailSmsSettingsView.setOnClickListener(null);
+    rlEmailSmsSettingsView = null;
+    rlSmsAllowedAddressesView.setOnClickListener(null);
+    rlSmsAllowedAddressesView = null;
+    rlUnicodeSmsSettingsView.setOnClickListener(null);
+    rlUnicodeSmsSettingsView = null;
+    rlDefaultCountryCodeView.setOnClickListener(null);
+    rlDefaultCountryCodeView = null;
+    rlNumberPoolSettingsView.setOnClickListener(null);
+    rlNumberPoolSettingsView = null;
   }
 }

@@ -23,12 +23,12 @@ public class TopUpAccountActivity_ViewBinding implements Unbinder {
   /**
    * Kept so unbind can detach the listener from the type selector row.
    */
-  private View view2131362194;
+  private View rlSelectTypeView;
 
   /**
    * Kept so unbind can detach the listener from the country selector row.
    */
-  private View view2131362193;
+  private View rlSelectCountryView;
 
   @UiThread
   public TopUpAccountActivity_ViewBinding(TopUpAccountActivity target) {
@@ -46,7 +46,7 @@ public class TopUpAccountActivity_ViewBinding implements Unbinder {
     target.tvCountry = Utils.findRequiredViewAsType(source, R.id.tv_country, "field 'tvCountry'", TextView.class);
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rl_select_type, "method 'onSelectTypeClick'");
-    view2131362194 = view;
+    rlSelectTypeView = view;
     // The debouncing listener drops a second click that arrives before the first is handled, so a
     // double tap opens one picker.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -56,7 +56,7 @@ public class TopUpAccountActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_select_country, "method 'onSelectCountryClick'");
-    view2131362193 = view;
+    rlSelectCountryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -78,9 +78,9 @@ public class TopUpAccountActivity_ViewBinding implements Unbinder {
     target.tvCountry = null;
     target.tvTitle = null;
 
-    view2131362194.setOnClickListener(null);
-    view2131362194 = null;
-    view2131362193.setOnClickListener(null);
-    view2131362193 = null;
+    rlSelectTypeView.setOnClickListener(null);
+    rlSelectTypeView = null;
+    rlSelectCountryView.setOnClickListener(null);
+    rlSelectCountryView = null;
   }
 }

@@ -26,19 +26,19 @@ public class EditAllowedEmailAddressFragment_ViewBinding implements Unbinder {
    * Views with listeners are kept here so unbind can detach them after the fragment's fields are
    * nulled.
    */
-  private View view2131362154;
+  private View rbSharedNumberView;
 
-  private View view2131362153;
+  private View rbMobileNumberView;
 
-  private View view2131362142;
+  private View rbBusinessNameView;
 
-  private View view2131362151;
+  private View rbDedicatedNumberView;
 
-  private View view2131361885;
+  private View dedicatedNumberView;
 
-  private View view2131361840;
+  private View btnSaveView;
 
-  private View view2131362049;
+  private View ivEmailAddressInfoView;
 
   @UiThread
   public EditAllowedEmailAddressFragment_ViewBinding(final EditAllowedEmailAddressFragment target,
@@ -51,38 +51,38 @@ public class EditAllowedEmailAddressFragment_ViewBinding implements Unbinder {
     target.etEmailAddress = Utils.findRequiredViewAsType(source, R.id.et_email_address, "field 'etEmailAddress'", EditText.class);
     view = Utils.findRequiredView(source, R.id.rb_shared_number, "field 'rbSharedNumber' and method 'onSharedNumberChecked'");
     target.rbSharedNumber = Utils.castView(view, R.id.rb_shared_number, "field 'rbSharedNumber'", AppCompatRadioButton.class);
-    view2131362154 = view;
+    rbSharedNumberView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
-      public void onCheckedChanged(CompoundButton p0, boolean p1) {
-        target.onSharedNumberChecked(p1);
+      public void onCheckedChanged(CompoundButton p0, boolean isChecked) {
+        target.onSharedNumberChecked(isChecked);
       }
     });
     view = Utils.findRequiredView(source, R.id.rb_mobile_number, "field 'rbMobileNumber' and method 'onMobileNumberClick'");
     target.rbMobileNumber = Utils.castView(view, R.id.rb_mobile_number, "field 'rbMobileNumber'", AppCompatRadioButton.class);
-    view2131362153 = view;
+    rbMobileNumberView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
-      public void onCheckedChanged(CompoundButton p0, boolean p1) {
-        target.onMobileNumberClick(p1);
+      public void onCheckedChanged(CompoundButton p0, boolean isChecked) {
+        target.onMobileNumberClick(isChecked);
       }
     });
     view = Utils.findRequiredView(source, R.id.rb_business_name, "field 'rbBusinessName' and method 'onBusinessNameClick'");
     target.rbBusinessName = Utils.castView(view, R.id.rb_business_name, "field 'rbBusinessName'", AppCompatRadioButton.class);
-    view2131362142 = view;
+    rbBusinessNameView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
-      public void onCheckedChanged(CompoundButton p0, boolean p1) {
-        target.onBusinessNameClick(p1);
+      public void onCheckedChanged(CompoundButton p0, boolean isChecked) {
+        target.onBusinessNameClick(isChecked);
       }
     });
     view = Utils.findRequiredView(source, R.id.rb_dedicated_number, "field 'rbDedicatedNumber' and method 'onDedicatedNumberClick'");
     target.rbDedicatedNumber = Utils.castView(view, R.id.rb_dedicated_number, "field 'rbDedicatedNumber'", AppCompatRadioButton.class);
-    view2131362151 = view;
+    rbDedicatedNumberView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
-      public void onCheckedChanged(CompoundButton p0, boolean p1) {
-        target.onDedicatedNumberClick(p1);
+      public void onCheckedChanged(CompoundButton p0, boolean isChecked) {
+        target.onDedicatedNumberClick(isChecked);
       }
     });
     target.etCallFrom = Utils.findRequiredViewAsType(source, R.id.et_call_from, "field 'etCallFrom'", EditText.class);
@@ -90,7 +90,7 @@ public class EditAllowedEmailAddressFragment_ViewBinding implements Unbinder {
     target.textView = Utils.findRequiredViewAsType(source, R.id.textView, "field 'textView'", TextView.class);
     view = Utils.findRequiredView(source, R.id.dedicated_number_view, "field 'dedicatedNumberView' and method 'onCallFromClick'");
     target.dedicatedNumberView = view;
-    view2131361885 = view;
+    dedicatedNumberView = view;
     // A click that arrives while another is still being handled is dropped.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -101,7 +101,7 @@ public class EditAllowedEmailAddressFragment_ViewBinding implements Unbinder {
     // btn_save and the info icon have no field in the fragment; only their views are kept, for
     // detaching.
     view = Utils.findRequiredView(source, R.id.btn_save, "method 'onSaveClick'");
-    view2131361840 = view;
+    btnSaveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -109,7 +109,7 @@ public class EditAllowedEmailAddressFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_email_address_info, "method 'onEmailAddressClick'");
-    view2131362049 = view;
+    ivEmailAddressInfoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -137,19 +137,19 @@ public class EditAllowedEmailAddressFragment_ViewBinding implements Unbinder {
     target.textView = null;
     target.dedicatedNumberView = null;
 
-    ((CompoundButton) view2131362154).setOnCheckedChangeListener(null);
-    view2131362154 = null;
-    ((CompoundButton) view2131362153).setOnCheckedChangeListener(null);
-    view2131362153 = null;
-    ((CompoundButton) view2131362142).setOnCheckedChangeListener(null);
-    view2131362142 = null;
-    ((CompoundButton) view2131362151).setOnCheckedChangeListener(null);
-    view2131362151 = null;
-    view2131361885.setOnClickListener(null);
-    view2131361885 = null;
-    view2131361840.setOnClickListener(null);
-    view2131361840 = null;
-    view2131362049.setOnClickListener(null);
-    view2131362049 = null;
+    ((CompoundButton) rbSharedNumberView).setOnCheckedChangeListener(null);
+    rbSharedNumberView = null;
+    ((CompoundButton) rbMobileNumberView).setOnCheckedChangeListener(null);
+    rbMobileNumberView = null;
+    ((CompoundButton) rbBusinessNameView).setOnCheckedChangeListener(null);
+    rbBusinessNameView = null;
+    ((CompoundButton) rbDedicatedNumberView).setOnCheckedChangeListener(null);
+    rbDedicatedNumberView = null;
+    dedicatedNumberView.setOnClickListener(null);
+    dedicatedNumberView = null;
+    btnSaveView.setOnClickListener(null);
+    btnSaveView = null;
+    ivEmailAddressInfoView.setOnClickListener(null);
+    ivEmailAddressInfoView = null;
   }
 }

@@ -21,13 +21,13 @@ import com.fenrenia.R;
 public class EditVoiceAllowedAddressesFragment_ViewBinding implements Unbinder {
   private EditVoiceAllowedAddressesFragment target;
 
-  private View view7f0b0082;
+  private View btnSaveView;
 
-  private View view7f0b0220;
+  private View ivEmailAddressInfoView;
 
-  private View view7f0b034a;
+  private View rlLanguageLayoutView;
 
-  private View view7f0b0357;
+  private View rlVoiceLayoutView;
 
   @UiThread
   public EditVoiceAllowedAddressesFragment_ViewBinding(final EditVoiceAllowedAddressesFragment target,
@@ -43,7 +43,7 @@ public class EditVoiceAllowedAddressesFragment_ViewBinding implements Unbinder {
     // The save button is both a field and a click target, so one lookup serves both.
     view = Utils.findRequiredView(source, R.id.btn_save, "field 'btnSave' and method 'onSaveClick'");
     target.btnSave = Utils.castView(view, R.id.btn_save, "field 'btnSave'", AppCompatButton.class);
-    view7f0b0082 = view;
+    btnSaveView = view;
     // The debouncing listener ignores repeat clicks until the main loop runs again, so a double
     // tap calls onSaveClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -54,7 +54,7 @@ public class EditVoiceAllowedAddressesFragment_ViewBinding implements Unbinder {
     });
     target.layoutSenderNumber = Utils.findRequiredViewAsType(source, R.id.layout_sender_number, "field 'layoutSenderNumber'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.iv_email_address_info, "method 'onEmailAddressClick'");
-    view7f0b0220 = view;
+    ivEmailAddressInfoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -62,7 +62,7 @@ public class EditVoiceAllowedAddressesFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_language_layout, "method 'onLanguageClick'");
-    view7f0b034a = view;
+    rlLanguageLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -70,7 +70,7 @@ public class EditVoiceAllowedAddressesFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_voice_layout, "method 'onVoiceClick'");
-    view7f0b0357 = view;
+    rlVoiceLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -99,13 +99,13 @@ public class EditVoiceAllowedAddressesFragment_ViewBinding implements Unbinder {
     target.layoutSenderNumber = null;
 
     // These views are stored only so their listeners can be removed here.
-    view7f0b0082.setOnClickListener(null);
-    view7f0b0082 = null;
-    view7f0b0220.setOnClickListener(null);
-    view7f0b0220 = null;
-    view7f0b034a.setOnClickListener(null);
-    view7f0b034a = null;
-    view7f0b0357.setOnClickListener(null);
-    view7f0b0357 = null;
+    btnSaveView.setOnClickListener(null);
+    btnSaveView = null;
+    ivEmailAddressInfoView.setOnClickListener(null);
+    ivEmailAddressInfoView = null;
+    rlLanguageLayoutView.setOnClickListener(null);
+    rlLanguageLayoutView = null;
+    rlVoiceLayoutView.setOnClickListener(null);
+    rlVoiceLayoutView = null;
   }
 }

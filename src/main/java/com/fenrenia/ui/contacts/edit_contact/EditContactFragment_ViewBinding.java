@@ -24,7 +24,7 @@ public class EditContactFragment_ViewBinding implements Unbinder {
   /**
    * Holds the country row so unbind can remove its click listener.
    */
-  private View view2131361872;
+  private View countryLayoutView;
 
   @UiThread
   public EditContactFragment_ViewBinding(final EditContactFragment target, View source) {
@@ -53,7 +53,7 @@ public class EditContactFragment_ViewBinding implements Unbinder {
     // One lookup serves both the countryLayout field and the onCountryClick handler.
     view = Utils.findRequiredView(source, R.id.country_layout, "field 'countryLayout' and method 'onCountryClick'");
     target.countryLayout = Utils.castView(view, R.id.country_layout, "field 'countryLayout'", RelativeLayout.class);
-    view2131361872 = view;
+    countryLayoutView = view;
     // The debouncing listener drops rapid repeat taps, so the picker is not started twice in a
     // row.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -92,7 +92,7 @@ public class EditContactFragment_ViewBinding implements Unbinder {
     target.countryLayout = null;
 
     // Removing the listener stops the row from keeping a reference to the fragment through target.
-    view2131361872.setOnClickListener(null);
-    view2131361872 = null;
+    countryLayoutView.setOnClickListener(null);
+    countryLayoutView = null;
   }
 }

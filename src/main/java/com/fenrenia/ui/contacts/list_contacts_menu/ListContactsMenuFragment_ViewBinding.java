@@ -22,15 +22,15 @@ public class ListContactsMenuFragment_ViewBinding implements Unbinder {
      * Each row is also kept here so unbind can detach its listener after the target's fields are
      * cleared.
      */
-    private View view2131362167;
-    private View view2131362212;
-    private View view2131362173;
-    private View view2131362192;
-    private View view2131362198;
-    private View view2131362197;
-    private View view2131362179;
-    private View view2131362191;
-    private View view2131362190;
+    private View rlAddNewContactView;
+    private View rlTransferContactsView;
+    private View rlCopyContactsView;
+    private View rlRenameListView;
+    private View rlSendToSelectedView;
+    private View rlSendToAllView;
+    private View rlDeleteSelectedView;
+    private View rlRemoveOptedOutView;
+    private View rlRemoveDuplicateContactsView;
 
     @UiThread
     public ListContactsMenuFragment_ViewBinding(final ListContactsMenuFragment target, View source) {
@@ -42,7 +42,7 @@ public class ListContactsMenuFragment_ViewBinding implements Unbinder {
         // field.
         view = Utils.findRequiredView(source, R.id.rl_add_new_contact, "field 'rlAddNewContact' and method 'onAddNewContactClick'");
         target.rlAddNewContact = Utils.castView(view, R.id.rl_add_new_contact, "field 'rlAddNewContact'", RelativeLayout.class);
-        view2131362167 = view;
+        rlAddNewContactView = view;
         // DebouncingOnClickListener ignores further clicks on any view using it until the main
         // thread next processes its queue. A quick double tap starts one action, not two.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -55,7 +55,7 @@ public class ListContactsMenuFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.rl_transfer_contacts, "field 'rlTransferContacts' and method 'onTransferContactsClick'");
         target.rlTransferContacts = Utils.castView(view, R.id.rl_transfer_contacts, "field 'rlTransferContacts'", RelativeLayout.class);
-        view2131362212 = view;
+        rlTransferContactsView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -64,7 +64,7 @@ public class ListContactsMenuFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.rl_copy_contacts, "field 'rlCopyContacts' and method 'onCopyContactsClick'");
         target.rlCopyContacts = Utils.castView(view, R.id.rl_copy_contacts, "field 'rlCopyContacts'", RelativeLayout.class);
-        view2131362173 = view;
+        rlCopyContactsView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -73,7 +73,7 @@ public class ListContactsMenuFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.rl_rename_list, "field 'rlRenameList' and method 'onRenameListClick'");
         target.rlRenameList = Utils.castView(view, R.id.rl_rename_list, "field 'rlRenameList'", RelativeLayout.class);
-        view2131362192 = view;
+        rlRenameListView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -82,7 +82,7 @@ public class ListContactsMenuFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.rl_send_to_selected, "field 'rlSendToSelected' and method 'onSendSelectedClick'");
         target.rlSendToSelected = Utils.castView(view, R.id.rl_send_to_selected, "field 'rlSendToSelected'", RelativeLayout.class);
-        view2131362198 = view;
+        rlSendToSelectedView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -91,7 +91,7 @@ public class ListContactsMenuFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.rl_send_to_all, "field 'rlSendToAll' and method 'onSendAllClick'");
         target.rlSendToAll = Utils.castView(view, R.id.rl_send_to_all, "field 'rlSendToAll'", RelativeLayout.class);
-        view2131362197 = view;
+        rlSendToAllView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -100,7 +100,7 @@ public class ListContactsMenuFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.rl_delete_selected, "field 'rlDeleteSelected' and method 'onDeleteSelectedClick'");
         target.rlDeleteSelected = Utils.castView(view, R.id.rl_delete_selected, "field 'rlDeleteSelected'", RelativeLayout.class);
-        view2131362179 = view;
+        rlDeleteSelectedView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -109,7 +109,7 @@ public class ListContactsMenuFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.rl_remove_opted_out, "field 'rlRemoveOptedOut' and method 'onRemoveOptedOutClick'");
         target.rlRemoveOptedOut = Utils.castView(view, R.id.rl_remove_opted_out, "field 'rlRemoveOptedOut'", RelativeLayout.class);
-        view2131362191 = view;
+        rlRemoveOptedOutView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -118,7 +118,7 @@ public class ListContactsMenuFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.rl_remove_duplicate_contacts, "field 'rlRemoveDuplicateContacts' and method 'onRemoveDuplicatesClick'");
         target.rlRemoveDuplicateContacts = Utils.castView(view, R.id.rl_remove_duplicate_contacts, "field 'rlRemoveDuplicateContacts'", RelativeLayout.class);
-        view2131362190 = view;
+        rlRemoveDuplicateContactsView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -148,23 +148,23 @@ public class ListContactsMenuFragment_ViewBinding implements Unbinder {
 
         // Each listener holds the target through its anonymous class, so listeners are removed
         // before the references are dropped.
-        view2131362167.setOnClickListener(null);
-        view2131362167 = null;
-        view2131362212.setOnClickListener(null);
-        view2131362212 = null;
-        view2131362173.setOnClickListener(null);
-        view2131362173 = null;
-        view2131362192.setOnClickListener(null);
-        view2131362192 = null;
-        view2131362198.setOnClickListener(null);
-        view2131362198 = null;
-        view2131362197.setOnClickListener(null);
-        view2131362197 = null;
-        view2131362179.setOnClickListener(null);
-        view2131362179 = null;
-        view2131362191.setOnClickListener(null);
-        view2131362191 = null;
-        view2131362190.setOnClickListener(null);
-        view2131362190 = null;
+        rlAddNewContactView.setOnClickListener(null);
+        rlAddNewContactView = null;
+        rlTransferContactsView.setOnClickListener(null);
+        rlTransferContactsView = null;
+        rlCopyContactsView.setOnClickListener(null);
+        rlCopyContactsView = null;
+        rlRenameListView.setOnClickListener(null);
+        rlRenameListView = null;
+        rlSendToSelectedView.setOnClickListener(null);
+        rlSendToSelectedView = null;
+        rlSendToAllView.setOnClickListener(null);
+        rlSendToAllView = null;
+        rlDeleteSelectedView.setOnClickListener(null);
+        rlDeleteSelectedView = null;
+        rlRemoveOptedOutView.setOnClickListener(null);
+        rlRemoveOptedOutView = null;
+        rlRemoveDuplicateContactsView.setOnClickListener(null);
+        rlRemoveDuplicateContactsView = null;
     }
 }

@@ -23,9 +23,9 @@ public class MessagesFilterFragment_ViewBinding implements Unbinder {
     /**
      * These keep the clicked views so that unbind can detach their listeners.
      */
-    private View view7f0a017f;
-    private View view7f0a0180;
-    private View view7f0a019f;
+    private View rlDateFromView;
+    private View rlDateToView;
+    private View rlSubaccountView;
 
     @UiThread
     public MessagesFilterFragment_ViewBinding(final MessagesFilterFragment target, View source) {
@@ -42,7 +42,7 @@ public class MessagesFilterFragment_ViewBinding implements Unbinder {
         // for both.
         view = Utils.findRequiredView(source, R.id.rl_subaccount, "field 'rlSubaccount' and method 'onSubAccountClick'");
         target.rlSubaccount = Utils.castView(view, R.id.rl_subaccount, "field 'rlSubaccount'", RelativeLayout.class);
-        view7f0a019f = view;
+        rlSubaccountView = view;
         // DebouncingOnClickListener ignores a second click that arrives before the first has been
         // handled.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -55,7 +55,7 @@ public class MessagesFilterFragment_ViewBinding implements Unbinder {
         target.rlFrom = Utils.findRequiredViewAsType(source, R.id.rl_from, "field 'rlFrom'", RelativeLayout.class);
         target.rlTo = Utils.findRequiredViewAsType(source, R.id.rl_to, "field 'rlTo'", RelativeLayout.class);
         view = Utils.findRequiredView(source, R.id.rl_date_from, "method 'onChooseDateFrom'");
-        view7f0a017f = view;
+        rlDateFromView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -63,7 +63,7 @@ public class MessagesFilterFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.rl_date_to, "method 'onChooseDateTo'");
-        view7f0a0180 = view;
+        rlDateToView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -92,11 +92,11 @@ public class MessagesFilterFragment_ViewBinding implements Unbinder {
         target.rlTo = null;
 
         // Listeners are removed so the views no longer hold a reference to the fragment.
-        view7f0a019f.setOnClickListener(null);
-        view7f0a019f = null;
-        view7f0a017f.setOnClickListener(null);
-        view7f0a017f = null;
-        view7f0a0180.setOnClickListener(null);
-        view7f0a0180 = null;
+        rlSubaccountView.setOnClickListener(null);
+        rlSubaccountView = null;
+        rlDateFromView.setOnClickListener(null);
+        rlDateFromView = null;
+        rlDateToView.setOnClickListener(null);
+        rlDateToView = null;
     }
 }

@@ -21,9 +21,9 @@ import com.fenrenia.R;
 public class AddInboundRuleFragment_ViewBinding implements Unbinder {
   private AddInboundRuleFragment target;
 
-  private View view2131362177;
+  private View rlDedicatedNumberView;
 
-  private View view2131361840;
+  private View btnSaveView;
 
   @UiThread
   public AddInboundRuleFragment_ViewBinding(AddInboundRuleFragment target, View source) {
@@ -40,7 +40,7 @@ public class AddInboundRuleFragment_ViewBinding implements Unbinder {
     target.etActionAddress = Utils.findRequiredViewAsType(source, R.id.et_action_address, "field 'etActionAddress'", EditText.class);
     target.switchEnabled = Utils.findRequiredViewAsType(source, R.id.switch_enabled, "field 'switchEnabled'", SwitchCompat.class);
     view = Utils.findRequiredView(source, R.id.rl_dedicated_number, "method 'onDedicatedNumberClick'");
-    view2131362177 = view;
+    rlDedicatedNumberView = view;
     // Debounced, so a quick double tap opens the number picker only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -49,7 +49,7 @@ public class AddInboundRuleFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_save, "method 'onClickSave'");
-    view2131361840 = view;
+    btnSaveView = view;
     // Debounced as well. The presenter's isRequesting flag also blocks a second save while one is
     // in flight.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -79,9 +79,9 @@ public class AddInboundRuleFragment_ViewBinding implements Unbinder {
     target.switchEnabled = null;
 
     // Removes listeners so the views stop referencing the fragment through the anonymous classes.
-    view2131362177.setOnClickListener(null);
-    view2131362177 = null;
-    view2131361840.setOnClickListener(null);
-    view2131361840 = null;
+    rlDedicatedNumberView.setOnClickListener(null);
+    rlDedicatedNumberView = null;
+    btnSaveView.setOnClickListener(null);
+    btnSaveView = null;
   }
 }

@@ -18,7 +18,7 @@ import com.fenrenia.R;
 public class DefaultCountryCodeFragment_ViewBinding implements Unbinder {
   private DefaultCountryCodeFragment target;
 
-  private View view2131361840;
+  private View btnSaveView;
 
   @UiThread
   public DefaultCountryCodeFragment_ViewBinding(final DefaultCountryCodeFragment target,
@@ -30,7 +30,7 @@ public class DefaultCountryCodeFragment_ViewBinding implements Unbinder {
     // One lookup serves both the field and the click handler, so the message names both.
     view = Utils.findRequiredView(source, R.id.btn_save, "field 'btnSave' and method 'onSave'");
     target.btnSave = Utils.castView(view, R.id.btn_save, "field 'btnSave'", AppCompatButton.class);
-    view2131361840 = view;
+    btnSaveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -50,7 +50,7 @@ public class DefaultCountryCodeFragment_ViewBinding implements Unbinder {
     target.spinnerCountry = null;
     target.btnSave = null;
 
-    view2131361840.setOnClickListener(null);
-    view2131361840 = null;
+    btnSaveView.setOnClickListener(null);
+    btnSaveView = null;
   }
 }

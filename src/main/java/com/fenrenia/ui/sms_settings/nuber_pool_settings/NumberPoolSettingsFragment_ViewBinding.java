@@ -36,8 +36,8 @@ public class NumberPoolSettingsFragment_ViewBinding implements Unbinder {
     radioButton1Bound = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
-      public void onCheckedChanged(CompoundButton p0, boolean p1) {
-        target.onRbBtn1Checked(p1);
+      public void onCheckedChanged(CompoundButton p0, boolean isChecked) {
+        target.onRbBtn1Checked(isChecked);
       }
     });
     view = Utils.findRequiredView(source, R.id.radioButton2, "field 'radioButton2' and method 'onRbBtn2Checked'");
@@ -45,8 +45,8 @@ public class NumberPoolSettingsFragment_ViewBinding implements Unbinder {
     radioButton2Bound = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
-      public void onCheckedChanged(CompoundButton p0, boolean p1) {
-        target.onRbBtn2Checked(p1);
+      public void onCheckedChanged(CompoundButton p0, boolean isChecked) {
+        target.onRbBtn2Checked(isChecked);
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_save, "method 'onSave'");

@@ -58,8 +58,8 @@ public class SmsCharacterLimitFragment_ViewBinding implements Unbinder {
     charLimit1Bound = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
-      public void onCheckedChanged(CompoundButton p0, boolean p1) {
-        target.onCharacter1Checked(p1);
+      public void onCheckedChanged(CompoundButton p0, boolean isChecked) {
+        target.onCharacter1Checked(isChecked);
       }
     });
     view = Utils.findRequiredView(source, R.id.rb_character_2, "field 'rbCharacter2' and method 'onCharacter2Checked'");
@@ -67,8 +67,8 @@ public class SmsCharacterLimitFragment_ViewBinding implements Unbinder {
     charLimit2Bound = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
-      public void onCheckedChanged(CompoundButton p0, boolean p1) {
-        target.onCharacter2Checked(p1);
+      public void onCheckedChanged(CompoundButton p0, boolean isChecked) {
+        target.onCharacter2Checked(isChecked);
       }
     });
     view = Utils.findRequiredView(source, R.id.rb_character_3, "field 'rbCharacter3' and method 'onCharacter3Checked'");
@@ -76,8 +76,8 @@ public class SmsCharacterLimitFragment_ViewBinding implements Unbinder {
     charLimit3Bound = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
-      public void onCheckedChanged(CompoundButton p0, boolean p1) {
-        target.onCharacter3Checked(p1);
+      public void onCheckedChanged(CompoundButton p0, boolean isChecked) {
+        target.onCharacter3Checked(isChecked);
       }
     });
     view = Utils.findRequiredView(source, R.id.rb_character_4, "field 'rbCharacter4' and method 'onCharacter4Checked'");
@@ -85,8 +85,8 @@ public class SmsCharacterLimitFragment_ViewBinding implements Unbinder {
     charLimit4Bound = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
-      public void onCheckedChanged(CompoundButton p0, boolean p1) {
-        target.onCharacter4Checked(p1);
+      public void onCheckedChanged(CompoundButton p0, boolean isChecked) {
+        target.onCharacter4Checked(isChecked);
       }
     });
     view = Utils.findRequiredView(source, R.id.rb_character_5, "field 'rbCharacter5' and method 'onCharacter5Checked'");
@@ -94,8 +94,8 @@ public class SmsCharacterLimitFragment_ViewBinding implements Unbinder {
     charLimit5Bound = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
-      public void onCheckedChanged(CompoundButton p0, boolean p1) {
-        target.onCharacter5Checked(p1);
+      public void onCheckedChanged(CompoundButton p0, boolean isChecked) {
+        target.onCharacter5Checked(isChecked);
       }
     });
     view = Utils.findRequiredView(source, R.id.rb_character_6, "field 'rbCharacter6' and method 'onCharacter6Checked'");
@@ -103,8 +103,8 @@ public class SmsCharacterLimitFragment_ViewBinding implements Unbinder {
     charLimit6Bound = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
-      public void onCheckedChanged(CompoundButton p0, boolean p1) {
-        target.onCharacter6Checked(p1);
+      public void onCheckedChanged(CompoundButton p0, boolean isChecked) {
+        target.onCharacter6Checked(isChecked);
       }
     });
     view = Utils.findRequiredView(source, R.id.rb_character_7, "field 'rbCharacter7' and method 'onCharacter7Checked'");
@@ -112,8 +112,8 @@ public class SmsCharacterLimitFragment_ViewBinding implements Unbinder {
     charLimit7Bound = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
-      public void onCheckedChanged(CompoundButton p0, boolean p1) {
-        target.onCharacter7Checked(p1);
+      public void onCheckedChanged(CompoundButton p0, boolean isChecked) {
+        target.onCharacter7Checked(isChecked);
       }
     });
     view = Utils.findRequiredView(source, R.id.rb_character_8, "field 'rbCharacter8' and method 'onCharacter8Checked'");
@@ -121,8 +121,8 @@ public class SmsCharacterLimitFragment_ViewBinding implements Unbinder {
     charLimit8Bound = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
-      public void onCheckedChanged(CompoundButton p0, boolean p1) {
-        target.onCharacter8Checked(p1);
+      public void onCheckedChanged(CompoundButton p0, boolean isChecked) {
+        target.onCharacter8Checked(isChecked);
       }
     });
   }

@@ -22,7 +22,7 @@ public class UnicodeSmsSettingsFragment_ViewBinding implements Unbinder {
   /**
    * The save button is kept so unbind() can detach its listener.
    */
-  private View view2131361840;
+  private View btnSaveView;
 
   @UiThread
   public UnicodeSmsSettingsFragment_ViewBinding(final UnicodeSmsSettingsFragment target,
@@ -34,7 +34,7 @@ public class UnicodeSmsSettingsFragment_ViewBinding implements Unbinder {
     target.rbAutodetect = Utils.findRequiredViewAsType(source, R.id.rb_autodetect, "field 'rbAutodetect'", RadioButton.class);
     target.rbForceNonUnicode = Utils.findRequiredViewAsType(source, R.id.rb_force_non_unicode, "field 'rbForceNonUnicode'", RadioButton.class);
     view = Utils.findRequiredView(source, R.id.btn_save, "method 'onSave'");
-    view2131361840 = view;
+    btnSaveView = view;
     // The debouncing listener ignores repeat taps that arrive before the next frame, so a double
     // tap sends one save.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -57,7 +57,7 @@ public class UnicodeSmsSettingsFragment_ViewBinding implements Unbinder {
     target.rbAutodetect = null;
     target.rbForceNonUnicode = null;
 
-    view2131361840.setOnClickListener(null);
-    view2131361840 = null;
+    btnSaveView.setOnClickListener(null);
+    btnSaveView = null;
   }
 }

@@ -22,10 +22,10 @@ public class CreateTemplateFragment_ViewBinding implements Unbinder {
   /**
    * The clicked views are kept so unbind can remove their listeners.
    */
-  private View view2131362401;
-  private View view2131362416;
-  private View view2131362061;
-  private View view2131362042;
+  private View tvFirstNameView;
+  private View tvLastNameView;
+  private View ivPlaceholdersInfoView;
+  private View ivChoosePlaceholderView;
 
   @UiThread
   public CreateTemplateFragment_ViewBinding(final CreateTemplateFragment target, View source) {
@@ -37,7 +37,7 @@ public class CreateTemplateFragment_ViewBinding implements Unbinder {
     target.etTemplateBody = Utils.findRequiredViewAsType(source, R.id.et_template_body, "field 'etTemplateBody'", EditText.class);
     target.tvCharactersCount = Utils.findRequiredViewAsType(source, R.id.tv_characters_count, "field 'tvCharactersCount'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_first_name, "method 'onFirstNamePlaceholderClick'");
-    view2131362401 = view;
+    tvFirstNameView = view;
     // The debouncing listener collapses rapid repeated clicks into one call.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -46,7 +46,7 @@ public class CreateTemplateFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_last_name, "method 'onLastNamePlaceholderClick'");
-    view2131362416 = view;
+    tvLastNameView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -54,7 +54,7 @@ public class CreateTemplateFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_placeholders_info, "method 'onPlaceholdersInfoClick'");
-    view2131362061 = view;
+    ivPlaceholdersInfoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -62,7 +62,7 @@ public class CreateTemplateFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_choose_placeholder, "method 'onChoosePlaceholderClick'");
-    view2131362042 = view;
+    ivChoosePlaceholderView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -84,13 +84,13 @@ public class CreateTemplateFragment_ViewBinding implements Unbinder {
     target.tvCharactersCount = null;
 
     // Removing the listeners stops the views from keeping a reference to the fragment.
-    view2131362401.setOnClickListener(null);
-    view2131362401 = null;
-    view2131362416.setOnClickListener(null);
-    view2131362416 = null;
-    view2131362061.setOnClickListener(null);
-    view2131362061 = null;
-    view2131362042.setOnClickListener(null);
-    view2131362042 = null;
+    tvFirstNameView.setOnClickListener(null);
+    tvFirstNameView = null;
+    tvLastNameView.setOnClickListener(null);
+    tvLastNameView = null;
+    ivPlaceholdersInfoView.setOnClickListener(null);
+    ivPlaceholdersInfoView = null;
+    ivChoosePlaceholderView.setOnClickListener(null);
+    ivChoosePlaceholderView = null;
   }
 }

@@ -46,7 +46,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class SubAccountsAndBillingTest extends StandInCase {
 
-    // J57
     @Test
     public void subAccountsAreListedAndSearched() throws Exception {
         MainActivity main = drawer("alice", R.id.nav_account);
@@ -68,7 +67,6 @@ public class SubAccountsAndBillingTest extends StandInCase {
         assertEquals(2, texts(list, R.id.subaccountList, R.id.tv_username).size());
     }
 
-    // J58
     @Test
     public void aSubAccountIsCreatedWithItsPermissionsThenEdited() throws Exception {
         SubAccountsListActivity list = open(drawer("alice", R.id.nav_account), R.id.rl_subaccounts, SubAccountsListActivity.class);
@@ -131,7 +129,6 @@ public class SubAccountsAndBillingTest extends StandInCase {
         assertEquals(2, server.state().items("subaccounts").size());
     }
 
-    // J59
     @Test
     public void aSwipedSubAccountIsDeletedButNeverTheSignedInOne() throws Exception {
         SubAccountsListActivity list = open(drawer("alice", R.id.nav_account), R.id.rl_subaccounts, SubAccountsListActivity.class);
@@ -144,7 +141,6 @@ public class SubAccountsAndBillingTest extends StandInCase {
         assertEquals(Arrays.asList("alice"), texts(list, R.id.subaccountList, R.id.tv_username));
     }
 
-    // J60
     @Test
     public void anApiKeyIsCopiedAndRegenerated() throws Exception {
         SubAccountsListActivity list = open(drawer("alice", R.id.nav_account), R.id.rl_subaccounts, SubAccountsListActivity.class);
@@ -162,7 +158,6 @@ public class SubAccountsAndBillingTest extends StandInCase {
         assertNotEquals(key, server.state().find("subaccounts", "api_username", "bob").get("api_key"));
     }
 
-    // J61
     @Test
     public void theBillingContactIsShownAndEdited() throws Exception {
         BillingActivity billing = open(drawer("alice", R.id.nav_account), R.id.rl_billing_master, BillingActivity.class);
@@ -203,7 +198,6 @@ public class SubAccountsAndBillingTest extends StandInCase {
         assertEquals("Acme Holdings", server.state().account().get("account_name"));
     }
 
-    // J62
     @Test
     public void billingTransactionsAreListedNewestFirst() throws Exception {
         BillingActivity billing = open(drawer("alice", R.id.nav_account), R.id.rl_billing_master, BillingActivity.class);
@@ -211,7 +205,6 @@ public class SubAccountsAndBillingTest extends StandInCase {
         assertEquals(Arrays.asList("A$20.00", "A$50.00"), texts(billing, R.id.transactionsList, R.id.tv_amount));
     }
 
-    // J63
     @Test
     public void packagesAreBrowsedByCountryAndType() throws Exception {
         TopUpAccountActivity topUp = open(drawer("alice", R.id.nav_account), R.id.rl_top_up_account, TopUpAccountActivity.class);
@@ -231,7 +224,6 @@ public class SubAccountsAndBillingTest extends StandInCase {
         assertEquals("$0.0264", texts(topUp, R.id.recyclerView, R.id.tv_approx_price).get(0));
     }
 
-    // J64
     @Test
     public void aPackagePurchaseIsRefusedAsUnpaidAndTheUserSeesWhy() throws Exception {
         storeCard();
@@ -256,7 +248,6 @@ public class SubAccountsAndBillingTest extends StandInCase {
         assertEquals("75.0", PreferenceUtil.getInstance(context()).getAccount().getBalance());
     }
 
-    // J65
     @Test
     public void theCardOnFileIsShownOrItsAbsence() throws Exception {
         MainActivity main = drawer("alice", R.id.nav_account);
@@ -271,7 +262,6 @@ public class SubAccountsAndBillingTest extends StandInCase {
         assertEquals("7/29", text(cards, R.id.tv_card_expired));
     }
 
-    // J66
     @Test
     public void aCardIsAddedThenUpdated() throws Exception {
         CreditCardsActivity cards = open(drawer("alice", R.id.nav_account), R.id.rl_credit_cards, CreditCardsActivity.class);

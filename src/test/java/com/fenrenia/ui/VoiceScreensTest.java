@@ -46,7 +46,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class VoiceScreensTest extends StandInCase {
 
-    // J30: send a voice message
+    // Send a voice message
 
     @Test
     public void voiceMessageIsPricedConfirmedAndSentNow() throws Exception {
@@ -154,7 +154,7 @@ public class VoiceScreensTest extends StandInCase {
         assertEquals(0.1, (Double) server.state().account().get("balance"), 1e-9);
     }
 
-    // J31: email-to-voice
+    // Email-to-voice
 
     @Test
     public void emailToVoiceShowsTutorialsAndAddsAVoiceAddress() throws Exception {
@@ -234,7 +234,7 @@ public class VoiceScreensTest extends StandInCase {
         assertEquals(2, server.state().items("email_sms").size());
     }
 
-    // J32: voice settings
+    // Voice settings
 
     @Test
     public void voiceSettingsOpenTheVoiceAddressesAndTheVoiceDeliveryRules() throws Exception {
@@ -252,7 +252,7 @@ public class VoiceScreensTest extends StandInCase {
         assertNull(row(rules, R.id.deliveryReportRulesList, 2));
     }
 
-    // J33: voice delivery-report rules
+    // Voice delivery-report rules
 
     @Test
     public void voiceDeliveryRuleIsAddedEditedAndDeleted() throws Exception {

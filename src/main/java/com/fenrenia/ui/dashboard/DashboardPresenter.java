@@ -28,7 +28,7 @@ public class DashboardPresenter implements DashboardContract.Presenter {
     /**
      * Starts as OUTBOUND_TYPE.
      */
-    private int currentType = 0;
+    private int currentType = OUTBOUND_TYPE;
     private Statistics statistics, voiceStatistics;
     private User account;
     private boolean isSmsStatisticsRequestProcessing = false,

@@ -17,6 +17,7 @@ import butterknife.OnClick;
 
 import com.fenrenia.R;
 import com.fenrenia.ui.allowed_email_addresses.list.AllowedEmailAddressesActivity;
+import com.fenrenia.ui.allowed_email_addresses.list.AllowedEmailAddressesPresenter;
 import com.fenrenia.ui.email_sms_settings.EmailSmsSettingsActivity;
 
 /**
@@ -99,7 +100,7 @@ public class EmailSmsFragment extends Fragment {
     @OnClick(R.id.rl_allowed_email_addresses) public void onAllowedEmailAddressesClick() {
         Intent intent = new Intent(getActivity(), AllowedEmailAddressesActivity.class);
         // AllowedEmailAddressesActivity reads the "type" extra: 1, the SMS addresses.
-        intent.putExtra("type", 1);
+        intent.putExtra("type", AllowedEmailAddressesPresenter.SMS_TYPE);
         startActivity(intent);
     }
 

@@ -16,6 +16,7 @@ import butterknife.OnClick;
 
 import com.fenrenia.R;
 import com.fenrenia.ui.allowed_email_addresses.list.AllowedEmailAddressesActivity;
+import com.fenrenia.ui.allowed_email_addresses.list.AllowedEmailAddressesPresenter;
 import com.fenrenia.ui.email_sms.EmailSmsShowTutorialFragment;
 
 /**
@@ -65,14 +66,14 @@ public class EmailVoiceFragment extends Fragment{
         // The tutorial can only open when the host is EmailVoiceActivity. In any other host the
         // click does nothing.
         if(getActivity() instanceof EmailVoiceActivity)
-            ((EmailVoiceActivity)getActivity()).openFragment(EmailSmsShowTutorialFragment.newInstance(4),"sending_voice_message_using_email_tag", true);
+            ((EmailVoiceActivity)getActivity()).openFragment(EmailSmsShowTutorialFragment.newInstance(EmailSmsShowTutorialFragment.SENDING_VOICE_MESSAGE_USING_EMAIL),EmailSmsShowTutorialFragment.SENDING_VOICE_MESSAGE_USING_EMAIL_TAG, true);
     }
 
     @OnClick(R.id.rl_authenticated_email_to_voice)
     public void onAuthenticatedEmailToVoiceClick() {
         // Same host check as above. The tutorial is opened under its own fragment tag.
         if(getActivity() instanceof EmailVoiceActivity)
-            ((EmailVoiceActivity)getActivity()).openFragment(EmailSmsShowTutorialFragment.newInstance(5),"authenticated_email_to_voice_tag", true);
+            ((EmailVoiceActivity)getActivity()).openFragment(EmailSmsShowTutorialFragment.newInstance(EmailSmsShowTutorialFragment.AUTHENTICATED_EMAIL_TO_VOICE),EmailSmsShowTutorialFragment.AUTHENTICATED_EMAIL_TO_VOICE_TAG, true);
 
     }
 
@@ -81,7 +82,7 @@ public class EmailVoiceFragment extends Fragment{
         // Starts a separate activity rather than swapping fragments, so no host check is needed
         // here.
         Intent intent = new Intent(getActivity(), AllowedEmailAddressesActivity.class);
-        intent.putExtra("type", 2);
+        intent.putExtra("type", AllowedEmailAddressesPresenter.VOICE_TYPE);
         startActivity(intent);
     }
 }

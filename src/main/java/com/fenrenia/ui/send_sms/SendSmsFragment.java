@@ -191,14 +191,14 @@ public class SendSmsFragment extends Fragment implements SendSmsContract.View, T
                 switch (which) {
                     // Each branch clears etNumber so a value typed under the previous sender type
                     // is not sent under the new one.
-                    case 0:
+                    case SendSmsPresenter.SHARED_NUMBER_TYPE:
                         viewSelectDedicatedNumber.setVisibility(View.GONE);
                         layoutType.setVisibility(View.GONE);
                         etNumber.setEnabled(false);
                         etNumber.setText("");
                         break;
                     // Number
-                    case 1:
+                    case SendSmsPresenter.MOBILE_NUMBER_TYPR:
                         viewSelectDedicatedNumber.setVisibility(View.GONE);
                         layoutType.setVisibility(View.VISIBLE);
                         tvTitle.setText("Your Number:");
@@ -207,7 +207,7 @@ public class SendSmsFragment extends Fragment implements SendSmsContract.View, T
                         etNumber.setText("");
                         break;
                     // alias
-                    case 2:
+                    case SendSmsPresenter.BUSINESS_NUMBER_TYPE:
                         viewSelectDedicatedNumber.setVisibility(View.GONE);
                         layoutType.setVisibility(View.VISIBLE);
                         tvTitle.setText("Name:");
@@ -216,7 +216,7 @@ public class SendSmsFragment extends Fragment implements SendSmsContract.View, T
                         etNumber.setText("");
                         break;
                     // dedicated number
-                    case 3:
+                    case SendSmsPresenter.DEDICATED_NUMBER_TYPE:
                         // The field is disabled here, so its value can only come from the
                         // DedicatedNumbersActivity result.
                         viewSelectDedicatedNumber.setVisibility(View.VISIBLE);

@@ -40,7 +40,7 @@ public class SendSmsPresenter implements SendSmsContract.Presenter {
     /**
      * Stays at the shared type until the view reports another choice through onTypeFromClick.
      */
-    private int typeFrom = 0;
+    private int typeFrom = SHARED_NUMBER_TYPE;
 
     /**
      * Rebuilt by every sendSms call and read by both calculateSmsPrice and confirmSending, so the

@@ -34,6 +34,7 @@ import com.fenrenia.ui.ListDialogArrayAdapter;
 import com.fenrenia.ui.ProgressFragmentDialog;
 import com.fenrenia.ui.SendScheduledMessageActivity;
 import com.fenrenia.ui.contacts.contacts_lists.ContactsListsActivity;
+import com.fenrenia.ui.contacts.contacts_lists.ContactsListsPresenter;
 import com.fenrenia.ui.dedicated_numbers.DedicatedNumbersActivity;
 import com.fenrenia.ui.dialogs.FromTypesTutorialDialog;
 import com.fenrenia.ui.send_sms.SendSmsPresenter;
@@ -392,7 +393,7 @@ public class SendSmsCampaignFragment extends Fragment implements SendSmsCampaign
 
         Log.d(TAG, "onAddRecipientClick: ");
         Intent intent = new Intent(getActivity(), ContactsListsActivity.class);
-        intent.putExtra("mode", 125);
+        intent.putExtra("mode", ContactsListsPresenter.SELECT_CONTACTS_MODE);
         startActivityForResult(intent, SELECT_CONTACTS_LIST);
     }
 

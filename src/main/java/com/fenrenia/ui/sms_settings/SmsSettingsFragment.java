@@ -13,7 +13,9 @@ import butterknife.OnClick;
 
 import com.fenrenia.R;
 import com.fenrenia.ui.allowed_email_addresses.list.AllowedEmailAddressesActivity;
+import com.fenrenia.ui.allowed_email_addresses.list.AllowedEmailAddressesPresenter;
 import com.fenrenia.ui.delivery_report_rules.list.DeliveryReportRulesActivity;
+import com.fenrenia.ui.delivery_report_rules.list.DeliveryReportRulesPresenter;
 import com.fenrenia.ui.email_sms_settings.EmailSmsSettingsActivity;
 import com.fenrenia.ui.sms_inbound_rules.list.SmsInboundRulesActivity;
 
@@ -61,7 +63,7 @@ public class SmsSettingsFragment extends Fragment {
         Intent intent = new Intent(getActivity(), DeliveryReportRulesActivity.class);
         // The same type value 1 is also sent to the allowed addresses screen below. Its meaning is
         // read by the started activity.
-        intent.putExtra("type", 1);
+        intent.putExtra("type", DeliveryReportRulesPresenter.SMS_TYPE);
         startActivity(intent);
     }
 
@@ -82,7 +84,7 @@ public class SmsSettingsFragment extends Fragment {
     @OnClick(R.id.rl_sms_allowed_addresses)
     public void onSmsAllowedAddressesClick() {
         Intent intent = new Intent(getActivity(), AllowedEmailAddressesActivity.class);
-        intent.putExtra("type", 1);
+        intent.putExtra("type", AllowedEmailAddressesPresenter.SMS_TYPE);
         startActivity(intent);
     }
 

@@ -46,11 +46,11 @@ public class ContactsListsActivity extends AppCompatActivity {
 
         contactsListsFragment = ContactsListsFragment.newInstance(mode);
 
-        // 125: pick a list and return it as the result
-        if (mode == 125) {
-            contactsListsPresenter = new ContactsListsPresenter(contactsListsFragment, Injection.provideRepository(this), 125);
-        } else if (mode == 123 || mode == 122 || mode == 124) {
-            // 122: copy, 123: transfer, 124: remove selected contacts
+        // pick a list and return it as the result
+        if (mode == ContactsListsPresenter.SELECT_CONTACTS_MODE) {
+            contactsListsPresenter = new ContactsListsPresenter(contactsListsFragment, Injection.provideRepository(this), ContactsListsPresenter.SELECT_CONTACTS_MODE);
+        } else if (mode == ContactsListsPresenter.TRANSFER_CONTACTS_MODE || mode == ContactsListsPresenter.COPY_CONTACTS_MODE || mode == ContactsListsPresenter.REMOVE_OPTED_OUT_CONTACTS) {
+            // copy, transfer, or remove the opted-out contacts
 
             ArrayList<String> contactIds = new ArrayList<>();
             // The empty list is replaced at once. getStringArrayListExtra returns null when the

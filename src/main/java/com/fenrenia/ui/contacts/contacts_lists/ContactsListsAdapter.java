@@ -27,7 +27,7 @@ class ContactsListsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     private List<ContactsList> items = new ArrayList<>();
     private Context context;
     private OnItemClickListener listener;
-    private int mode = 121;
+    private int mode = ContactsListsPresenter.ORDINARY_MODE;
     /**
      * "" means no target is marked yet. It stays "" until a row is tapped in mode 122, 123 or 124.
      */
@@ -86,7 +86,7 @@ class ContactsListsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 @Override
                 public void onClick(View v) {
                     // copy, transfer and remove modes select a target list instead of opening it
-                    if (mode == 122 || mode == 123 || mode == 124) {
+                    if (mode == ContactsListsPresenter.COPY_CONTACTS_MODE || mode == ContactsListsPresenter.TRANSFER_CONTACTS_MODE || mode == ContactsListsPresenter.REMOVE_OPTED_OUT_CONTACTS) {
                         // Tapping only marks the target. Every row is redrawn so the check mark
                         // leaves the previous one.
                         selectedListId = items.get(holder.getAdapterPosition()).getListId();
@@ -215,7 +215,7 @@ class ContactsListsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             ivSelect = (ImageView) this.view.findViewById(R.id.iv_select);
 
             // no rename/delete swipe while copying or transferring
-            if (mode == 122 || mode == 123) {
+            if (mode == ContactsListsPresenter.COPY_CONTACTS_MODE || mode == ContactsListsPresenter.TRANSFER_CONTACTS_MODE) {
                 swipeLayout.setSwipeEnabled(false);
             } else {
                 swipeLayout.setSwipeEnabled(true);

@@ -114,10 +114,10 @@ public class ContactsListsFragment extends Fragment implements ContactsListsCont
                     return;
                 searchView.clearFocus();
 
-                if (mode == 122 || mode == 123) {
+                if (mode == ContactsListsPresenter.COPY_CONTACTS_MODE || mode == ContactsListsPresenter.TRANSFER_CONTACTS_MODE) {
                     // do nothing
 
-                } else if (mode == 125) {
+                } else if (mode == ContactsListsPresenter.SELECT_CONTACTS_MODE) {
                     // return the picked list to the caller
                     Intent intent = new Intent();
                     intent.putExtra("list_id", contactsListsAdapter.getItem(position).getListId());
@@ -391,27 +391,27 @@ public class ContactsListsFragment extends Fragment implements ContactsListsCont
         switch (mode) {
 
             // browse lists
-            case 121:
+            case ContactsListsPresenter.ORDINARY_MODE:
                 menu.findItem(R.id.item_add)
                         .setVisible(true);
                 break;
 
             // copy contacts
-            case 122:
+            case ContactsListsPresenter.COPY_CONTACTS_MODE:
                 menu.findItem(R.id.item_transfer)
                         .setVisible(true)
                         .setTitle(R.string.copy);
                 break;
 
             // transfer contacts
-            case 123:
+            case ContactsListsPresenter.TRANSFER_CONTACTS_MODE:
                 menu.findItem(R.id.item_transfer)
                         .setVisible(true)
                         .setTitle(R.string.transer);
                 break;
 
             // remove contacts
-            case 124:
+            case ContactsListsPresenter.REMOVE_OPTED_OUT_CONTACTS:
                 menu.findItem(R.id.item_transfer)
                         .setVisible(true)
                         .setTitle(R.string.remove);

@@ -13,6 +13,6 @@ public class AddDeliveryReportRuleActivity extends HostActivity {
         AddDeliveryReportRuleFragment fragment = AddDeliveryReportRuleFragment.newInstance();
         openFragment(fragment, null, false);
         new AddDeliveryReportRulePresenter(fragment, Injection.provideRepository(this),
-                getIntent().getStringExtra("delivery_report_rule_id"), getIntent().getIntExtra("type", 1));
+                getIntent().getStringExtra("delivery_report_rule_id"), getIntent().getIntExtra("type", AddDeliveryReportRulePresenter.SMS_TYPE));
     }
 }

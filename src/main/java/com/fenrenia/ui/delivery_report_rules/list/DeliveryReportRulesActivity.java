@@ -12,6 +12,6 @@ public class DeliveryReportRulesActivity extends HostActivity {
     protected void openScreen() {
         DeliveryReportRulesFragment fragment = DeliveryReportRulesFragment.newInstance();
         openFragment(fragment, null, false);
-        new DeliveryReportRulesPresenter(fragment, Injection.provideRepository(this), getIntent().getIntExtra("type", 1));
+        new DeliveryReportRulesPresenter(fragment, Injection.provideRepository(this), getIntent().getIntExtra("type", DeliveryReportRulesPresenter.SMS_TYPE));
     }
 }

@@ -256,10 +256,10 @@ public interface API {
     /**
      * Send Voice Message
      *
-     * @param queries query param
+     * @param body request body
      */
     @POST("/v3/voice/send")
-    Call<SendMessageResponse> sendVoice(@Body HashMap<String, Object> queries);
+    Call<SendMessageResponse> sendVoice(@Body HashMap<String, Object> body);
 
     /**
      * Get Voice History
@@ -365,10 +365,10 @@ public interface API {
     /**
      * Create New Inbound Rule
      *
-     * @param queries query params
+     * @param body request body
      */
     @POST("/v3/automations/sms/inbound")
-    Call<GetSmsInboundRuleResponse> createSmsInboundRule(@Body HashMap<String, Object> queries);
+    Call<GetSmsInboundRuleResponse> createSmsInboundRule(@Body HashMap<String, Object> body);
 
     /**
      * Get Inbound Rule
@@ -382,11 +382,11 @@ public interface API {
      * Update Inbound Rule
      *
      * @param ruleId  rule ID
-     * @param queries query param
+     * @param body request body
      */
     @PUT("/v3/automations/sms/inbound/{inbound_rule_id}")
     Call<GetSmsInboundRuleResponse> updateSmsInboundRule(@Path("inbound_rule_id") String ruleId,
-                                                         @Body HashMap<String, Object> queries);
+                                                         @Body HashMap<String, Object> body);
 
     /**
      * Delete Inbound Rule
@@ -413,10 +413,10 @@ public interface API {
     /**
      * Create a New Allowed Email Address
      *
-     * @param queries query param
+     * @param body request body
      */
     @POST("/v3/sms/email-sms")
-    Call<BaseResponse> createEmailAddress(@Body HashMap<String, Object> queries);
+    Call<BaseResponse> createEmailAddress(@Body HashMap<String, Object> body);
 
     /**
      * Get single allowed email address
@@ -430,11 +430,11 @@ public interface API {
      * Update Allowed Email Address
      *
      * @param emailId email ID
-     * @param queries query params
+     * @param body request body
      */
     @PUT("/v3/sms/email-sms/{email_address_id}")
     Call<BaseResponse> updateEmailAddress(@Path("email_address_id") String emailId,
-                                          @Body HashMap<String, Object> queries);
+                                          @Body HashMap<String, Object> body);
 
     /**
      * Delete Allowed Email Address
@@ -451,10 +451,10 @@ public interface API {
     /**
      * Create SMS Campaign
      *
-     * @param queries query param
+     * @param body request body
      */
     @POST("/v3/sms-campaigns/send")
-    Call<BaseResponse> createSmsCampaign(@Body HashMap<String, Object> queries);
+    Call<BaseResponse> createSmsCampaign(@Body HashMap<String, Object> body);
 
     /**
      * Get SMS Campaigns List
@@ -477,10 +477,10 @@ public interface API {
     /**
      * Calculate SMS campaign price
      *
-     * @param queries query param
+     * @param body request body
      */
     @POST("/v3/sms-campaigns/price")
-    Call<GetPriceSmsCampaignResponse> calculateSmsCampaignPrice(@Body HashMap<String, Object> queries);
+    Call<GetPriceSmsCampaignResponse> calculateSmsCampaignPrice(@Body HashMap<String, Object> body);
 
 
     // *************************************************************************************************************************************** //
@@ -526,10 +526,10 @@ public interface API {
     /**
      * Create Contacts list
      *
-     * @param queries query param
+     * @param body request body
      */
     @POST("/v3/lists")
-    Call<CreateNewContactsListResponse> createContactsList(@Body HashMap<String, Object> queries);
+    Call<CreateNewContactsListResponse> createContactsList(@Body HashMap<String, Object> body);
 
     /**
      * Update Contacts list
@@ -620,11 +620,11 @@ public interface API {
      * Add New Contact
      *
      * @param listId  list ID
-     * @param queries query param
+     * @param body request body
      */
     @POST("/v3/lists/{list_id}/contacts")
     Call<AddNewContactResponse> addNewContact(@Path("list_id") String listId,
-                                              @Body HashMap<String, Object> queries);
+                                              @Body HashMap<String, Object> body);
 
     /**
      * Get Contacts
@@ -685,12 +685,12 @@ public interface API {
     /**
      * Remove opted out or unsubscribed contacts from a list
      *
-     * @param fromListId listId from which contacts are removed
-     * @param toListId   listId of the opt out list
+     * @param listId       listId from which contacts are removed
+     * @param optOutListId listId of the opt out list
      */
     @PUT("/v3/lists/{list_id}/remove-opted-out-contacts/{opt_out_list_id}")
-    Call<ResponseBody> removeOptedOutContacts(@Path("list_id") String fromListId,
-                                              @Path("opt_out_list_id") String toListId);
+    Call<ResponseBody> removeOptedOutContacts(@Path("list_id") String listId,
+                                              @Path("opt_out_list_id") String optOutListId);
 
     // *************************************************************************************************************************************** //
     //                                                   9.STRIPPED STRINGS & MESSAGE RULES                                                    //
@@ -709,10 +709,10 @@ public interface API {
     /**
      * Create Stripped Strings
      *
-     * @param queries query params
+     * @param body request body
      */
     @POST("/v3/sms/email-sms-stripped-strings")
-    Call<BaseResponse> createStrippedString(@Body HashMap<String, Object> queries);
+    Call<BaseResponse> createStrippedString(@Body HashMap<String, Object> body);
 
     /**
      * Delete Stripped Strings
@@ -750,10 +750,10 @@ public interface API {
     /**
      * Create Delivery Report Rule
      *
-     * @param queries query params
+     * @param body request body
      */
     @POST("/v3/automations/sms/receipts")
-    Call<GetDeliveryReportRuleResponse> createDeliveryReportRule(@Body HashMap<String, Object> queries);
+    Call<GetDeliveryReportRuleResponse> createDeliveryReportRule(@Body HashMap<String, Object> body);
 
     /**
      * Get Delivery Report Rule
@@ -767,11 +767,11 @@ public interface API {
      * Update Delivery Report Rules
      *
      * @param ruleId  rule ID
-     * @param queries query params
+     * @param body request body
      */
     @PUT("/v3/automations/sms/receipts/{receipt_rule_id}")
     Call<GetDeliveryReportRuleResponse> updateDeliveryReportRule(@Path("receipt_rule_id") String ruleId,
-                                                                 @Body HashMap<String, Object> queries);
+                                                                 @Body HashMap<String, Object> body);
 
     /**
      * Delete Delivery Report Rule
@@ -795,7 +795,7 @@ public interface API {
      * the SMS and voice calls can read.
      */
     @POST("/v3/automations/voice/receipts")
-    Call<GetDeliveryReportRuleResponse> createVoiceDeliveryReportRule(@Body HashMap<String, Object> queries);
+    Call<GetDeliveryReportRuleResponse> createVoiceDeliveryReportRule(@Body HashMap<String, Object> body);
 
     /**
      * Same path rules as the SMS version: a null ruleId throws when the request is built, and the
@@ -811,7 +811,7 @@ public interface API {
      */
     @PUT("/v3/automations/voice/receipts/{receipt_rule_id}")
     Call<GetDeliveryReportRuleResponse> updateVoiceDeliveryReportRule(@Path("receipt_rule_id") String ruleId,
-                                                                      @Body HashMap<String, Object> queries);
+                                                                      @Body HashMap<String, Object> body);
 
     /**
      * Only the BaseResponse envelope comes back. No rule data remains to read after deletion, so
@@ -849,18 +849,18 @@ public interface API {
     /**
      * Forgot Password
      *
-     * @param queries query params
+     * @param body request body
      */
     @PUT("/v3/forgot-password")
-    Call<BaseResponse> forgotPassword(@Body HashMap<String, Object> queries);
+    Call<BaseResponse> forgotPassword(@Body HashMap<String, Object> body);
 
     /**
      * Forgot Username
      *
-     * @param queries query param
+     * @param body request body
      */
     @PUT("/v3/forgot-username")
-    Call<BaseResponse> forgotUsername(@Body HashMap<String, Object> queries);
+    Call<BaseResponse> forgotUsername(@Body HashMap<String, Object> body);
 
     // *************************************************************************************************************************************** //
     //                                                     13.REFERENCE ENDPOINTS                                                              //
@@ -870,7 +870,7 @@ public interface API {
      * Send your own support email
      */
     @POST
-    Call<ResponseBody> sendSupportEmail(@Url String supportUrl, @Body HashMap<String, Object> queries);
+    Call<ResponseBody> sendSupportEmail(@Url String supportUrl, @Body HashMap<String, Object> body);
 
     /**
      * Get Countries
@@ -881,18 +881,18 @@ public interface API {
     /**
      * Get SMS Price
      *
-     * @param queries query param
+     * @param body request body
      */
     @POST("/v3/sms/price")
-    Call<GetPriceResponse> calculateSmsPrice(@Body HashMap<String, Object> queries);
+    Call<GetPriceResponse> calculateSmsPrice(@Body HashMap<String, Object> body);
 
     /**
      * Get Voice Price
      *
-     * @param queries query param
+     * @param body request body
      */
     @POST("/v3/voice/price")
-    Call<GetPriceResponse> calculateVoicePrice(@Body HashMap<String, Object> queries);
+    Call<GetPriceResponse> calculateVoicePrice(@Body HashMap<String, Object> body);
 
     /**
      * Get Contact Suggestions
@@ -931,10 +931,10 @@ public interface API {
     /**
      * Create SMS Template
      *
-     * @param queries query params
+     * @param body request body
      */
     @POST("/v3/sms/templates")
-    Call<BaseResponse> createTemplate(@Body HashMap<String, Object> queries);
+    Call<BaseResponse> createTemplate(@Body HashMap<String, Object> body);
 
     /**
      * Delete SMS Template
@@ -948,11 +948,11 @@ public interface API {
      * Update SMS Template
      *
      * @param templateId template ID
-     * @param queries    query params
+     * @param body   request body
      */
     @PUT("/v3/sms/templates/{template_id}")
     Call<BaseResponse> updateTemplate(@Path("template_id") String templateId,
-                                      @Body HashMap<String, Object> queries);
+                                      @Body HashMap<String, Object> body);
 
 
     // *************************************************************************************************************************************** //

@@ -108,7 +108,7 @@ public interface DataSource {
 
     void getVoiceHistory(HashMap<String, Object> param, GetDataCallback<GetSmsHistoryResponse> callback);
 
-    void getConversation(String phoneNumber, String filter, int page, GetDataCallback<GetHistoryResponse> callback);
+    void getConversation(String from, String to, int page, GetDataCallback<GetHistoryResponse> callback);
 
     void createSubaccount(HashMap<String, Object> data, DataSource.GetResponseCallback<SubAccount> callback);
 
@@ -194,10 +194,9 @@ public interface DataSource {
     void getDedicatedNumbers(int page, GetDataCallback<GetDedicatedNumbersResponse> callback);
 
     /**
-     * Unlike the overload above, the int here is a page size (perPage), not a page number.
-     * Swapping the two still compiles, so check which overload is being called.
+     * As in the overload above, the int is a page number; the String is the number type.
      */
-    void getDedicatedNumbers(int perPage, String countryCode, GetDataCallback<GetDedicatedNumbersResponse> callback);
+    void getDedicatedNumbers(int page, String type, GetDataCallback<GetDedicatedNumbersResponse> callback);
 
     void searchDedicatedNumber(HashMap<String, Object> data, GetDataCallback<GetDedicatedNumbersResponse> callback);
 
@@ -209,15 +208,15 @@ public interface DataSource {
 
     void buyDedicatedNumber(String phoneNumber, GetResponseCallback<BuyDedicatedNumberResponse> callback);
 
-    void searchContact(String listId, String contactName, GetDataCallback<List<Contact>> callback);
+    void searchContact(String listId, String query, GetDataCallback<List<Contact>> callback);
 
     void searchContactsList(String name, GetDataCallback<List<ContactsList>> callback);
 
     /**
-     * contactIds is a single String, so the caller must join several ids before the call. Success
-     * delivers a raw OkHttp ResponseBody, and the receiver has to close it.
+     * Removes from listId the contacts of the opt-out list optOutListId. Success delivers a raw
+     * OkHttp ResponseBody, and the receiver has to close it.
      */
-    void removeOptedOutContacts(String listId, String contactIds, GetResponseCallback<ResponseBody> callback);
+    void removeOptedOutContacts(String listId, String optOutListId, GetResponseCallback<ResponseBody> callback);
 
     void getAllContactsLists(int page, GetDataCallback<GetAllContactsListsResponse> callback);
 
@@ -290,10 +289,10 @@ public interface DataSource {
     void forgotPassword(HashMap<String, Object> forgotPasswordBody, DataSource.GetResponseCallback<BaseResponse> callback);
 
     /**
-     * The subject is passed apart from the body map. Success delivers a raw ResponseBody, which
-     * the receiver must close.
+     * The url of the support form is passed apart from the body map. Success delivers a raw
+     * ResponseBody, which the receiver must close.
      */
-    void sendSupportEmail(String subject, HashMap<String, Object> body, GetResponseCallback<ResponseBody> callback);
+    void sendSupportEmail(String url, HashMap<String, Object> body, GetResponseCallback<ResponseBody> callback);
 
     /**
      * Raw callback type, as in createSmsCampaign.

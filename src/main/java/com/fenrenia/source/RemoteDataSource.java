@@ -649,7 +649,7 @@ public class RemoteDataSource implements DataSource {
 
     @Override
     public void searchSmsCampaignList(String query, GetDataCallback<List<SmsCampaign>> callback) {
-        enqueue(api.searchSmsCampaigns("name:" + query), response -> callback.onDataReceived(response.getData().getMessages()), callback::onFailed);
+        enqueue(api.searchSmsCampaigns("name:" + query), response -> callback.onDataReceived(response.getData().getSmsCampaigns()), callback::onFailed);
     }
 
     @Override

@@ -314,12 +314,12 @@ public class Repository implements DataSource {
     }
 
     /**
-     * Argument order is contactId, then source list, then target list. Swapping the two list ids
+     * Argument order is source list, then contactId, then target list. Swapping the two list ids
      * moves the contact the wrong way without any error at this layer.
      */
     @Override
-    public void transferContact(String contactId, String listIdFrom, String listIdTo, final GetResponseCallback<Object> responseCallback) {
-        mRemoteDataSource.transferContact(contactId, listIdFrom, listIdTo, new GetResponseCallback<Object>() {
+    public void transferContact(String fromListId, String contactId, String toListId, final GetResponseCallback<Object> responseCallback) {
+        mRemoteDataSource.transferContact(fromListId, contactId, toListId, new GetResponseCallback<Object>() {
             @Override
             public void onSuccess(Object response) {
                 responseCallback.onSuccess(response);
@@ -333,11 +333,11 @@ public class Repository implements DataSource {
     }
 
     /**
-     * Same argument order as transferContact: contactId, source list, target list.
+     * Same argument order as transferContact: source list, contactId, target list.
      */
     @Override
-    public void copyContact(String contactId, String listIdFrom, String listIdTo, final GetResponseCallback<Object> responseCallback) {
-        mRemoteDataSource.copyContact(contactId, listIdFrom, listIdTo, new GetResponseCallback<Object>() {
+    public void copyContact(String fromListId, String contactId, String toListId, final GetResponseCallback<Object> responseCallback) {
+        mRemoteDataSource.copyContact(fromListId, contactId, toListId, new GetResponseCallback<Object>() {
             @Override
             public void onSuccess(Object response) {
                 responseCallback.onSuccess(response);
@@ -1107,12 +1107,12 @@ public class Repository implements DataSource {
     }
 
     /**
-     * Overload of the paged getDedicatedNumbers that also passes filter through as given. Both
-     * overloads return the same response type.
+     * Overload of the paged getDedicatedNumbers that also passes the number type through as given.
+     * Both overloads return the same response type.
      */
     @Override
-    public void getDedicatedNumbers(int page, String filter, final GetDataCallback<GetDedicatedNumbersResponse> dataCallback) {
-        mRemoteDataSource.getDedicatedNumbers(page, filter, new GetDataCallback<GetDedicatedNumbersResponse>() {
+    public void getDedicatedNumbers(int page, String type, final GetDataCallback<GetDedicatedNumbersResponse> dataCallback) {
+        mRemoteDataSource.getDedicatedNumbers(page, type, new GetDataCallback<GetDedicatedNumbersResponse>() {
             @Override
             public void onDataReceived(GetDedicatedNumbersResponse data) {
                 dataCallback.onDataReceived(data);
@@ -1150,8 +1150,8 @@ public class Repository implements DataSource {
      * the other dedicated-number lookups.
      */
     @Override
-    public void searchDedicatedNumberByCountry(String filter, HashMap<String, Object> data, final GetDataCallback<GetAvailableDedicatedNumbersResponse> dataCallback) {
-        mRemoteDataSource.searchDedicatedNumberByCountry(filter, data, new GetDataCallback<GetAvailableDedicatedNumbersResponse>() {
+    public void searchDedicatedNumberByCountry(String countryCode, HashMap<String, Object> data, final GetDataCallback<GetAvailableDedicatedNumbersResponse> dataCallback) {
+        mRemoteDataSource.searchDedicatedNumberByCountry(countryCode, data, new GetDataCallback<GetAvailableDedicatedNumbersResponse>() {
             @Override
             public void onDataReceived(GetAvailableDedicatedNumbersResponse data) {
                 dataCallback.onDataReceived(data);
@@ -1420,8 +1420,8 @@ public class Repository implements DataSource {
     }
 
     @Override
-    public void getPackages(String filter, final GetDataCallback<GetPackagesResponse> dataCallback) {
-        mRemoteDataSource.getPackages(filter, new GetDataCallback<GetPackagesResponse>() {
+    public void getPackages(String countryCode, final GetDataCallback<GetPackagesResponse> dataCallback) {
+        mRemoteDataSource.getPackages(countryCode, new GetDataCallback<GetPackagesResponse>() {
             @Override
             public void onDataReceived(GetPackagesResponse data) {
                 dataCallback.onDataReceived(data);
@@ -1505,8 +1505,8 @@ public class Repository implements DataSource {
      * it is left to responseCallback.
      */
     @Override
-    public void sendSupportEmail(String id, HashMap<String, Object> data, final GetResponseCallback<ResponseBody> responseCallback) {
-        mRemoteDataSource.sendSupportEmail(id, data, new GetResponseCallback<ResponseBody>() {
+    public void sendSupportEmail(String url, HashMap<String, Object> data, final GetResponseCallback<ResponseBody> responseCallback) {
+        mRemoteDataSource.sendSupportEmail(url, data, new GetResponseCallback<ResponseBody>() {
             @Override
             public void onSuccess(ResponseBody response) {
                 responseCallback.onSuccess(response);

@@ -79,11 +79,11 @@ public class AccountFragment extends Fragment {
     @OnClick(R.id.rl_top_up_account)
     public void onTopUpAccountClick(){
         User account = PreferenceUtil.getInstance(getActivity()).getAccount();
-        boolean accessUserBool = false;
+        boolean billingAccess = false;
         if(account!=null && account.getSubAccount()!=null){
-            accessUserBool = account.getSubAccount().getAccessBillingBool();
+            billingAccess = account.getSubAccount().getAccessBillingBool();
         }
-        if (accessUserBool){
+        if (billingAccess){
             Intent intent = new Intent(getActivity(), TopUpAccountActivity.class);
             startActivity(intent);
         }else{
@@ -100,11 +100,11 @@ public class AccountFragment extends Fragment {
     @OnClick(R.id.rl_credit_cards)
     public void onCreditCardsClick(){
         User account = PreferenceUtil.getInstance(getActivity()).getAccount();
-        boolean accessUserBool = false;
+        boolean billingAccess = false;
         if(account!=null && account.getSubAccount()!=null){
-            accessUserBool = account.getSubAccount().getAccessBillingBool();
+            billingAccess = account.getSubAccount().getAccessBillingBool();
         }
-        if (accessUserBool){
+        if (billingAccess){
             Intent intent = new Intent(getActivity(), CreditCardsActivity.class);
             startActivity(intent);
         }else{
@@ -120,11 +120,11 @@ public class AccountFragment extends Fragment {
     @OnClick(R.id.rl_billing_master)
     public void onBillingMaster(){
         User account = PreferenceUtil.getInstance(getActivity()).getAccount();
-        boolean accessUserBool = false;
+        boolean billingAccess = false;
         if(account!=null && account.getSubAccount()!=null){
-            accessUserBool = account.getSubAccount().getAccessBillingBool();
+            billingAccess = account.getSubAccount().getAccessBillingBool();
         }
-        if (accessUserBool){
+        if (billingAccess){
             Intent intent = new Intent(getActivity(), BillingActivity.class);
             startActivity(intent);
         }else{

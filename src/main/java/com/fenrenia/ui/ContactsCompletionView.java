@@ -26,8 +26,8 @@ public class ContactsCompletionView extends TokenCompleteTextView<ContactListChi
      */
     @Override
     protected View getViewForObject(ContactListChip object) {
-        LayoutInflater l = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        TextView view = (TextView) l.inflate(R.layout.item_token, (ViewGroup) getParent(), false);
+        LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        TextView view = (TextView) inflater.inflate(R.layout.item_token, (ViewGroup) getParent(), false);
         view.setText(object.getName());
         return view;
     }

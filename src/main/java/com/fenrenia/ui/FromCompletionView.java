@@ -22,8 +22,8 @@ public class FromCompletionView extends TokenCompleteTextView<FromTokenModel> {
 
     @Override
     protected View getViewForObject(FromTokenModel object) {
-        LayoutInflater l = (LayoutInflater)getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        TextView view = (TextView)l.inflate(R.layout.item_token, (ViewGroup)getParent(), false);
+        LayoutInflater inflater = (LayoutInflater)getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        TextView view = (TextView)inflater.inflate(R.layout.item_token, (ViewGroup)getParent(), false);
         // The token view shows the model's content.
         view.setText(object.getContent());
         return view;

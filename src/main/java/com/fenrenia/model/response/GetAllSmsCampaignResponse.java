@@ -28,7 +28,7 @@ public class GetAllSmsCampaignResponse extends BaseResponse {
         @SerializedName("data")
         List<SmsCampaign> smsCampaigns;
 
-        public List<SmsCampaign> getMessages() {
+        public List<SmsCampaign> getSmsCampaigns() {
             return smsCampaigns;
         }
 

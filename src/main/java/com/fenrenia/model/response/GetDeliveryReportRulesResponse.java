@@ -26,18 +26,17 @@ public class GetDeliveryReportRulesResponse extends BaseResponse {
         String per_page;
         String total;
         /**
-         * Despite the field name, this list holds DeliveryReportRule items taken from the nested
-         * "data" array.
+         * The DeliveryReportRule items taken from the nested "data" array.
          */
         @SerializedName("data")
-        List<DeliveryReportRule> inboundRules;
+        List<DeliveryReportRule> deliveryReportRules;
 
         public int getLastPage() {
             return last_page;
         }
 
         public List<DeliveryReportRule> getDeliveryReportRules() {
-            return inboundRules;
+            return deliveryReportRules;
         }
     }
 }

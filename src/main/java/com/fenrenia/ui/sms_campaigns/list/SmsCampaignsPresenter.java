@@ -52,7 +52,7 @@ public class SmsCampaignsPresenter implements SmsCampaignsContract.Presenter {
 				view.showProgressBar(false);
 				// The cached list becomes the response list itself and is reused when a search is
 				// cleared.
-				smsCampaignList = response.getData().getMessages();
+				smsCampaignList = response.getData().getSmsCampaigns();
 				view.showSmsCampaigns(smsCampaignList);
 			}
 
@@ -106,12 +106,12 @@ public class SmsCampaignsPresenter implements SmsCampaignsContract.Presenter {
 				isRequesting = false;
 				view.setListIsLoading(false);
 				// The cache keeps every loaded page, so clearing a search shows all of them.
-				smsCampaignList.addAll(response.getData().getMessages());
+				smsCampaignList.addAll(response.getData().getSmsCampaigns());
 				// only the newly loaded page is appended to the list shown
-				view.addSmsCampaigns(response.getData().getMessages());
+				view.addSmsCampaigns(response.getData().getSmsCampaigns());
 				// page advances only when the page held items, so an empty page is requested again
 				// on the next scroll.
-				if (response.getData().getMessages().size() > 0) {
+				if (response.getData().getSmsCampaigns().size() > 0) {
 					page += 1;
 				}
 			}

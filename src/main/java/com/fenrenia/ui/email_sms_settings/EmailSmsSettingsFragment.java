@@ -180,10 +180,10 @@ public class EmailSmsSettingsFragment extends Fragment implements EmailSmsSettin
     }
 
     /**
-     * One dialog serves both add and edit. strippedStringId and sName are used only when
+     * One dialog serves both add and edit. strippedStringId and currentStripString are used only when
      * isNewString is false.
      */
-    private void showDialogForAddEditString(final boolean isNewString, final String strippedStringId, final String sName) {
+    private void showDialogForAddEditString(final boolean isNewString, final String strippedStringId, final String currentStripString) {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getContext());
         if (isNewString) {
             alertDialogBuilder.setTitle(R.string.add_strip_string);
@@ -198,7 +198,7 @@ public class EmailSmsSettingsFragment extends Fragment implements EmailSmsSettin
         final EditText editText = (EditText) dialogLayout.findViewById(R.id.editText);
         editText.setHint(R.string.strip_string);
         if (!isNewString) {
-            editText.setText(sName);
+            editText.setText(currentStripString);
         }
         alertDialogBuilder.setView(dialogLayout);
 
@@ -224,7 +224,6 @@ public class EmailSmsSettingsFragment extends Fragment implements EmailSmsSettin
                     }
                 });
 
-        AlertDialog b = alertDialogBuilder.create();
-        b.show();
+        alertDialogBuilder.create().show();
     }
 }

@@ -12,7 +12,7 @@ public class ForgetPasswordContract {
     interface View extends BaseView<Presenter> {
 
 
-        void displayProgress(boolean b);
+        void displayProgress(boolean show);
 
         void showMessage(String message);
     }

@@ -71,8 +71,8 @@ public class ForgetPasswordFragment extends Fragment implements ForgetPasswordCo
     }
 
     @Override
-    public void displayProgress(boolean b) {
-        if(b){
+    public void displayProgress(boolean show) {
+        if(show){
             progressBar.setVisibility(View.VISIBLE);
         }else{
 

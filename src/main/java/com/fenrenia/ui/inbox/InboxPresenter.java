@@ -72,14 +72,14 @@ public class InboxPresenter implements InboxContract.Presenter {
     }
 
     /**
-     * True if any kept message's contact equals index. It scans the whole list with no early exit.
+     * True if any kept message's contact equals contactNumber. It scans the whole list with no early exit.
      */
-    public boolean checkContactExist(List<Message> messages, String index) {
+    public boolean checkContactExist(List<Message> messages, String contactNumber) {
         boolean isExist = false;
         for (Message message : messages) {
-            if (message.getTo().equals(index) && message.getDirection().equals("out")) {
+            if (message.getTo().equals(contactNumber) && message.getDirection().equals("out")) {
                 isExist = true;
-            } else if (message.getFrom().equals(index) && message.getDirection().equals("in")) {
+            } else if (message.getFrom().equals(contactNumber) && message.getDirection().equals("in")) {
                 isExist = true;
             }
         }

@@ -119,10 +119,10 @@ public class SendSmsFragment extends Fragment implements SendSmsContract.View, T
                     convertView = LayoutInflater.from(getContext()).inflate(R.layout.item_search_relults, parent, false);
                 }
 
-                ContactListChip p = getItem(position);
-                if (p != null) {
-                    ((TextView) convertView.findViewById(R.id.textView1)).setText(p.getName());
-                    ((TextView) convertView.findViewById(R.id.textView2)).setText(p.getInfo());
+                ContactListChip chip = getItem(position);
+                if (chip != null) {
+                    ((TextView) convertView.findViewById(R.id.textView1)).setText(chip.getName());
+                    ((TextView) convertView.findViewById(R.id.textView2)).setText(chip.getInfo());
                 }
 
                 return convertView;

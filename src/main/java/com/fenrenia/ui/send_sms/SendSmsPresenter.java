@@ -114,22 +114,22 @@ public class SendSmsPresenter implements SendSmsContract.Presenter {
                 }
             }
 
-            String contactFormat;
+            String chipType;
             for(int i = 0; i<validatedContacts.size(); i++){
                 Message msg = new Message();
                 msg.setSource("android");
                 // The chip type selects the address field. A contact with a number goes by number,
                 // otherwise by contact id. A list goes by list id. Any other type goes by its
                 // already-normalised number.
-                contactFormat = validatedContacts.get(i).getType();
+                chipType = validatedContacts.get(i).getType();
 
-                if(contactFormat.equals("contact")){
+                if(chipType.equals("contact")){
                     if (!TextUtils.isEmpty(validatedContacts.get(i).getNumber())){
                         msg.setTo(validatedContacts.get(i).getNumber());
                     } else {
                         msg.setContactId((String) validatedContacts.get(i).getId());
                     }
-                } else if (contactFormat.equals("list")){
+                } else if (chipType.equals("list")){
                     msg.setListId((String) validatedContacts.get(i).getId());
                 } else {
                     msg.setTo(validatedContacts.get(i).getNumber());

@@ -180,13 +180,13 @@ public class SendVoiceFragment extends Fragment implements SendVoiceContract.Vie
   public void setLanguagesList(final List<VoiceLanguage> list) {
     // Spinner position i shows list.get(i).getCountry(). The listener resolves a position against
     // the same captured list, so the two must stay in step.
-    String[] voicesArray = new String[list.size()];
+    String[] languageLabels = new String[list.size()];
     for (int i = 0; i < list.size(); i++) {
-      voicesArray[i] = list.get(i).getCountry();
+      languageLabels[i] = list.get(i).getCountry();
     }
 
     ArrayAdapter<String> adapter = new ArrayAdapter<>(getContext(),
-        android.R.layout.simple_spinner_dropdown_item, voicesArray);
+        android.R.layout.simple_spinner_dropdown_item, languageLabels);
     spinnerSelectLanguage.setAdapter(adapter);
     spinnerSelectLanguage.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
       @Override

@@ -206,10 +206,10 @@ public class SendVoicePresenter implements SendVoiceContract.Presenter {
             }
         }
 
-        List<ContactListChip> newContact = new ArrayList<>();
-        newContact.addAll(chips.values());
+        List<ContactListChip> uniqueRecipients = new ArrayList<>();
+        uniqueRecipients.addAll(chips.values());
 
-        return newContact;
+        return uniqueRecipients;
     }
 
 

@@ -37,7 +37,7 @@ public class EditAllowedEmailAddressContract {
 
         void showMessage(String msg);
 
-        void setEditMode(boolean b);
+        void setEditMode(boolean editMode);
 
         void onEmailAddressSaved();
 

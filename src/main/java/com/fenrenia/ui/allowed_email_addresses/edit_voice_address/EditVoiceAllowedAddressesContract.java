@@ -41,7 +41,7 @@ public class EditVoiceAllowedAddressesContract {
         /**
          * True when an existing address id is being edited.
          */
-        void setEditMode(boolean b);
+        void setEditMode(boolean editMode);
 
         void onEmailAddressSaved();
 

@@ -83,8 +83,8 @@ public class EditVoiceAllowedAddressesFragment extends Fragment implements EditV
             languageNames[i] = languages.get(i).getCountry();
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-        ArrayAdapter<String> data = new ArrayAdapter<>(getContext(), android.R.layout.simple_list_item_1, languageNames);
-        builder.setAdapter(data, new DialogInterface.OnClickListener() {
+        ArrayAdapter<String> languageAdapter = new ArrayAdapter<>(getContext(), android.R.layout.simple_list_item_1, languageNames);
+        builder.setAdapter(languageAdapter, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 EditVoiceAllowedAddressesFragment.this.presenter.onLanguageSelected(languages.get(which));
@@ -112,8 +112,8 @@ public class EditVoiceAllowedAddressesFragment extends Fragment implements EditV
      * disables the call-from field instead.
      */
     @Override
-    public void setEditMode(boolean b) {
-        if (b) {
+    public void setEditMode(boolean editMode) {
+        if (editMode) {
             layoutSenderNumber.setVisibility(android.view.View.GONE);
             etCallFrom.setHint(R.string.mobile_number);
         } else {

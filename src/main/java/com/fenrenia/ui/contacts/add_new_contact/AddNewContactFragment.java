@@ -115,13 +115,13 @@ public class AddNewContactFragment extends Fragment implements AddNewContactCont
     }
 
     public void setHintForInputNumber(String code) {
-        Phonenumber.PhoneNumber test;
+        Phonenumber.PhoneNumber exampleNumber;
 
         // Takes a region code and returns null for an unknown region, hence the plain hint. E164
         // gives "+", the country code and digits with no spaces.
-        test = PhoneNumberUtil.getInstance().getExampleNumber(code);
-        if (test != null) {
-            String formattedNumber = PhoneNumberUtil.getInstance().format(test, PhoneNumberUtil.PhoneNumberFormat.E164);
+        exampleNumber = PhoneNumberUtil.getInstance().getExampleNumber(code);
+        if (exampleNumber != null) {
+            String formattedNumber = PhoneNumberUtil.getInstance().format(exampleNumber, PhoneNumberUtil.PhoneNumberFormat.E164);
             etMobileNumber.setHint(getString(R.string.phone_number_sample, formattedNumber));
         } else etMobileNumber.setHint(getString(R.string.phone_number));
 

@@ -90,7 +90,7 @@ public class ContactsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         viewHolder.tvEdit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onView(holder.getAdapterPosition());
+                listener.onEdit(holder.getAdapterPosition());
             }
         });
         viewHolder.tvDelete.setOnClickListener(new View.OnClickListener() {
@@ -186,7 +186,7 @@ public class ContactsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public interface OnItemClickListener {
         void onClick(int position);
 
-        void onView(int position);
+        void onEdit(int position);
 
         void onDelete(int position);
     }

@@ -18,7 +18,7 @@ public class ContactsListContract {
 
         void setSwipeRefreshState(boolean state);
 
-        void showProgress(boolean status, boolean fromSwipeRefresh);
+        void showProgress(boolean status, boolean isFull);
 
         void addItems(List<Contact> contacts);
 

@@ -109,7 +109,7 @@ public class ContactsListFragment extends Fragment implements ContactsListContra
 
         linearLayoutManager = new LinearLayoutManager(getActivity());
         contactsListRecyclerView.setLayoutManager(linearLayoutManager);
-        // onClick and onView open the same edit screen. The result comes back to onActivityResult
+        // onClick and onEdit open the same edit screen. The result comes back to onActivityResult
         // under EDIT_REQUEST_CODE.
         contactsListAdapter = new ContactsListAdapter(getActivity(), new ArrayList<Contact>(), new ContactsListAdapter.OnItemClickListener() {
             @Override
@@ -127,7 +127,7 @@ public class ContactsListFragment extends Fragment implements ContactsListContra
             }
 
             @Override
-            public void onView(int position) {
+            public void onEdit(int position) {
                 searchView.clearFocus();
 
                 Intent intent = new Intent(getActivity(), EditContactActivity.class);
@@ -225,14 +225,14 @@ public class ContactsListFragment extends Fragment implements ContactsListContra
 
 
     /**
-     * fromSwipeRefresh true means a full reload shown by the central progress bar. False means a
+     * isFull true means a full reload shown by the central progress bar. False means a
      * page load shown by the adapter's loading row. Hiding progress always makes the list visible
      * again, which undoes the hiding done in onContactEvent.
      */
     @Override
-    public void showProgress(boolean status, boolean fromSwipeRefresh) {
+    public void showProgress(boolean status, boolean isFull) {
         if(status) {
-            if(fromSwipeRefresh)
+            if(isFull)
                 progressBar.setVisibility(View.VISIBLE);
             else
                 contactsListAdapter.setLoading(true);
@@ -241,7 +241,7 @@ public class ContactsListFragment extends Fragment implements ContactsListContra
             if (contactsListRecyclerView.getVisibility() != View.VISIBLE)
                 contactsListRecyclerView.setVisibility(View.VISIBLE);
 
-            if(fromSwipeRefresh)
+            if(isFull)
                 progressBar.setVisibility(View.GONE);
             else
                 contactsListAdapter.setLoading(false);

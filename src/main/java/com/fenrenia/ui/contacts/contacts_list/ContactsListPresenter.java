@@ -169,14 +169,14 @@ public class ContactsListPresenter implements ContactsListContract.Presenter {
         repository.getContactsList(page + 1, list_id, new DataSource.GetDataCallback<GetContactsListResponse>() {
             @Override
             public void onDataReceived(GetContactsListResponse result) {
-                List<Contact> canContacts = result.getContacts();
-                contacts.addAll(canContacts);
-                view.addItems(canContacts);
+                List<Contact> pageContacts = result.getContacts();
+                contacts.addAll(pageContacts);
+                view.addItems(pageContacts);
                 view.showProgress(false, false);
 
                 isRequesting = false;
 
-                if(canContacts.size()>0)
+                if(pageContacts.size()>0)
                     page += 1;
             }
 

@@ -21,9 +21,9 @@ public class ContactsListsContract {
         void showProgressDialog(boolean show);
         void onTransactionEnd();
         /**
-         * Same as onTransactionEnd(), but opqueJob is forwarded in the posted ContactEvent.
+         * Same as onTransactionEnd(), but isQueued is forwarded in the posted ContactEvent.
          */
-        void onTransactionEnd(boolean opqueJob);
+        void onTransactionEnd(boolean isQueued);
         /**
          * mode uses the codes 121 browse, 122 copy, 123 transfer and 124 remove.
          */

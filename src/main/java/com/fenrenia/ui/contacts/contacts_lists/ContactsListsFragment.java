@@ -197,8 +197,8 @@ public class ContactsListsFragment extends Fragment implements ContactsListsCont
 
         try {
             //remove search underline
-            int searchMagId = searchView.findViewById(R.id.search_plate).getId();
-            View searchPlate = searchView.findViewById(searchMagId);
+            int searchPlateId = searchView.findViewById(R.id.search_plate).getId();
+            View searchPlate = searchView.findViewById(searchPlateId);
             searchPlate.setBackgroundColor(ResourcesCompat.getColor(getResources(), android.R.color.transparent, null));
         } catch (Exception e) {
             e.printStackTrace();
@@ -277,9 +277,9 @@ public class ContactsListsFragment extends Fragment implements ContactsListsCont
         presenter.getContactsLists();
     }
 
-    public void showDialog(boolean newContact) {
+    public void showDialog(boolean isNewList) {
         // -1 and null are fine only for a new list, because both are read only when editing.
-        showDialog(newContact, -1, null);
+        showDialog(isNewList, -1, null);
     }
 
     public void showDialog(final boolean isNewList, final int position, String listName) {
@@ -369,8 +369,8 @@ public class ContactsListsFragment extends Fragment implements ContactsListsCont
     }
 
     @Override
-    public void onTransactionEnd(boolean opqueJob) {
-        EventBus.getDefault().postSticky(new ContactEvent(true, opqueJob));
+    public void onTransactionEnd(boolean isQueued) {
+        EventBus.getDefault().postSticky(new ContactEvent(true, isQueued));
         EventBus.getDefault().postSticky(new ContactsListsEvent(true, mode));
 
 

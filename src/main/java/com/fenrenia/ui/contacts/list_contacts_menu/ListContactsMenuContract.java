@@ -26,7 +26,7 @@ public class ListContactsMenuContract {
 
         void addNewContactUi(String listId);
 
-        void renameListContactUi(String listName);
+        void showRenameListDialog(String listName);
 
         void showProgress(boolean show);
     }
@@ -46,6 +46,6 @@ public class ListContactsMenuContract {
 
         void addNewContact();
 
-        void renameContactClick();
+        void renameListClick();
     }
 }

@@ -112,7 +112,7 @@ public class ListContactsMenuFragment extends Fragment implements ListContactsMe
 
     @OnClick(R.id.rl_rename_list)
     public void onRenameListClick() {
-        presenter.renameContactClick();
+        presenter.renameListClick();
     }
 
     @OnClick(R.id.rl_delete_selected)
@@ -149,9 +149,9 @@ public class ListContactsMenuFragment extends Fragment implements ListContactsMe
      * which ignores blank or whitespace-only names; Cancel just closes the dialog.
      */
     public void createDialog(String listName) {
-        AlertDialog.Builder dialog = new AlertDialog.Builder(getActivity());
-        dialog.setTitle(R.string.rename_contact_list);
-        dialog.setMessage(R.string.enter_list_name);
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setTitle(R.string.rename_contact_list);
+        builder.setMessage(R.string.enter_list_name);
 
         // this is set the view from XML inside AlertDialog
         android.view.View alertLayout = LayoutInflater.from(getActivity()).inflate(R.layout.enter_new_contacts_list_name_layout, null);
@@ -160,22 +160,22 @@ public class ListContactsMenuFragment extends Fragment implements ListContactsMe
         // Prefilled so the user edits the current name instead of retyping it.
         editText.setText(listName);
 
-        dialog.setView(alertLayout);
-        dialog.setPositiveButton(R.string.save, new DialogInterface.OnClickListener() {
+        builder.setView(alertLayout);
+        builder.setPositiveButton(R.string.save, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
 
                 presenter.renameContactsList(editText.getText().toString());
 
             }
         });
-        dialog.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 dialog.cancel();
             }
         });
 
-        dialog.create();
-        dialog.show();
+        builder.create();
+        builder.show();
 
     }
 
@@ -217,11 +217,11 @@ public class ListContactsMenuFragment extends Fragment implements ListContactsMe
     }
 
     @Override
-    public void sendToSelected(List<ContactListChip> selectedContactsIds) {
+    public void sendToSelected(List<ContactListChip> selectedContacts) {
         Intent intent = new Intent(getActivity(), SendSmsActivity.class);
         ArrayList<ContactListChip> contacts = new ArrayList<>();
         // Copied into an ArrayList because Bundle only stores parcelable lists of that type.
-        contacts.addAll(selectedContactsIds);
+        contacts.addAll(selectedContacts);
         Bundle args = new Bundle();
         // The started activity must read the same key name. The same holds for "list_id" and
         // "list_name" below.
@@ -246,7 +246,7 @@ public class ListContactsMenuFragment extends Fragment implements ListContactsMe
     }
 
     @Override
-    public void renameListContactUi(String listName) {
+    public void showRenameListDialog(String listName) {
         createDialog(listName);
     }
 

@@ -145,7 +145,7 @@ public class ListContactsMenuPresenter implements ListContactsMenuContract.Prese
     }
 
     @Override
-    public void renameContactClick() {
-        view.renameListContactUi(listName);
+    public void renameListClick() {
+        view.showRenameListDialog(listName);
     }
 }

@@ -49,9 +49,9 @@ public class AddDeliveryReportRuleFragment extends Fragment
 
     public static AddDeliveryReportRuleFragment newInstance() {
         Bundle bundle = new Bundle();
-        AddDeliveryReportRuleFragment detailFragment = new AddDeliveryReportRuleFragment();
-        detailFragment.setArguments(bundle);
-        return detailFragment;
+        AddDeliveryReportRuleFragment fragment = new AddDeliveryReportRuleFragment();
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Nullable

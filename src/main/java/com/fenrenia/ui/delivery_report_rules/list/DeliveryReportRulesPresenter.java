@@ -88,9 +88,9 @@ public class DeliveryReportRulesPresenter implements DeliveryReportRulesContract
     }
 
     @Override
-    public void deleteDeliveryReportRule(String deliveryReportRule) {
+    public void deleteDeliveryReportRule(String deliveryReportRuleId) {
         if (type == SMS_TYPE) {
-            repository.deleteDeliveryReportRule(deliveryReportRule, new DataSource.GetResponseCallback<BaseResponse>() {
+            repository.deleteDeliveryReportRule(deliveryReportRuleId, new DataSource.GetResponseCallback<BaseResponse>() {
                 @Override
                 public void onSuccess(BaseResponse response) {
                     getDeliveryReportRules();
@@ -102,7 +102,7 @@ public class DeliveryReportRulesPresenter implements DeliveryReportRulesContract
                 }
             });
         } else if (type == VOICE_TYPE) {
-            repository.deleteVoiceDeliveryReportRule(deliveryReportRule, new DataSource.GetResponseCallback<BaseResponse>() {
+            repository.deleteVoiceDeliveryReportRule(deliveryReportRuleId, new DataSource.GetResponseCallback<BaseResponse>() {
                 @Override
                 public void onSuccess(BaseResponse response) {
                     getDeliveryReportRules();

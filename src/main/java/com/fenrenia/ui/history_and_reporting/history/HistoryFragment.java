@@ -230,10 +230,10 @@ public class HistoryFragment extends Fragment implements HistoryContract.View, S
     }
 
     @Override
-    public void onItemClickUI(Message message, String direction) {
+    public void onItemClickUI(Message message, String type) {
         Intent intent = new Intent(getActivity(), MessageInfoActivity.class);
         intent.putExtra("message", message);
-        intent.putExtra("type", direction);
+        intent.putExtra("type", type);
         startActivity(intent);
     }
 

@@ -115,10 +115,10 @@ public class AddInboundRuleFragment extends Fragment implements AddInboundRuleCo
         spinnerSearchType.setAdapter(adapter);
         spinnerSearchType.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, android.view.View view, int i, long l) {
+            public void onItemSelected(AdapterView<?> adapterView, android.view.View view, int position, long id) {
                 // Position 0 of search_types_array takes no search term, so the field is hidden.
                 // onClickSave sends an empty term for it.
-                if (i != 0) {
+                if (position != 0) {
                     etSearchTerm.setVisibility(android.view.View.VISIBLE);
                 } else {
                     etSearchTerm.setVisibility(android.view.View.GONE);

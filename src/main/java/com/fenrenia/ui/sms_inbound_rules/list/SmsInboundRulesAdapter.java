@@ -140,8 +140,8 @@ public class SmsInboundRulesAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      * Appends a further page after the rules already shown; the footer moves to the new last
      * position.
      */
-    public void addItems(List<InboundRule> sentMessages) {
-        items.addAll(sentMessages);
+    public void addItems(List<InboundRule> inboundRules) {
+        items.addAll(inboundRules);
         notifyDataSetChanged();
     }
 

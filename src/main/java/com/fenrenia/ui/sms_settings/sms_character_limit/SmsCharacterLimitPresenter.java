@@ -40,9 +40,9 @@ public class SmsCharacterLimitPresenter implements SmsCharacterLimitContract.Pre
             }
 
             @Override
-            public void onFailed(int status_code, String e) {
+            public void onFailed(int status_code, String message) {
                 view.showProgress(false);
-                view.showMessage(e);
+                view.showMessage(message);
             }
         });
     }

@@ -32,10 +32,10 @@ public class UnicodeSmsSettingsPresenter implements UnicodeSmsSettingsContract.P
             }
 
             @Override
-            public void onFailed(int status_code, String e) {
+            public void onFailed(int status_code, String message) {
                 // On failure the cached account stays unchanged. Only the server's message is
                 // shown.
-                view.showMessage(e);
+                view.showMessage(message);
                 view.showProgress(false);
             }
         });

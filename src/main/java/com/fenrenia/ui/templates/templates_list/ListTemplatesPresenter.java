@@ -87,7 +87,7 @@ public class ListTemplatesPresenter implements ListTemplatesContract.Presenter {
             return;
         }
 
-        List<Template> temp = new ArrayList<>();
+        List<Template> filteredTemplates = new ArrayList<>();
 
         for(int i = 0; i < templates.size(); i++){
             // Case-insensitive substring match on name or body. Example: "hi" matches a body of
@@ -95,11 +95,11 @@ public class ListTemplatesPresenter implements ListTemplatesContract.Presenter {
             if(templates.get(i).getTemplateName().toLowerCase().contains(search.toLowerCase()) ||
                     templates.get(i).getBody().toLowerCase().contains(search.toLowerCase())){
 
-                temp.add(templates.get(i));
+                filteredTemplates.add(templates.get(i));
             }
         }
 
-        view.showListTemplates(temp);
+        view.showListTemplates(filteredTemplates);
     }
 
     @Override

@@ -361,13 +361,13 @@ public class SettingsFragment extends Fragment implements SettingsContract.View 
 
     @Override
     public void updateSettings(User data) {
-        String number;
+        String autoRecharge;
         if (data.getAutoRecharge() == 0) {
-            number = "No";
+            autoRecharge = "No";
         } else {
-            number = "Yes";
+            autoRecharge = "Yes";
         }
-        tvAutomaticallyTopAccountValue.setText(number);
+        tvAutomaticallyTopAccountValue.setText(autoRecharge);
 
         // The currency prefix comes from the user's currency, which must be non-null, as it must
         // be below as well.
@@ -389,22 +389,22 @@ public class SettingsFragment extends Fragment implements SettingsContract.View 
         }
         viewFileUploads.setSettingValue(privateUpload);
 
-        String hideSmsNumber;
+        String showNumber;
         // Inverted because the row asks "show", while the flag stores "hide".
         if (data.getSettingSmsHideYourNumber() == 0) {
-            hideSmsNumber = "Yes";
+            showNumber = "Yes";
         } else {
-            hideSmsNumber = "No";
+            showNumber = "No";
         }
-        viewShowNumber.setSettingValue(hideSmsNumber);
+        viewShowNumber.setSettingValue(showNumber);
 
-        String hideBusinessName;
+        String showBusinessName;
         if (data.getSettingSmsHideBusinessName() == 0) {
-            hideBusinessName = "Yes";
+            showBusinessName = "Yes";
         } else {
-            hideBusinessName = "No";
+            showBusinessName = "No";
         }
-        viewShowBusinessName.setSettingValue(hideBusinessName);
+        viewShowBusinessName.setSettingValue(showBusinessName);
     }
 
     @Override

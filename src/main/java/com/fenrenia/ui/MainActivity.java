@@ -51,17 +51,17 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // No fragment is restored: the screen is opened with its presenter, after a recreation too.
         super.onCreate(null);
         setContentView(R.layout.activity_main);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        selectTypeView = (TextView) findViewById(R.id.tv_select_type);
+        drawerLayout = findViewById(R.id.drawer_layout);
+        selectTypeView = findViewById(R.id.tv_select_type);
 
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar,
                 R.string.app_name, R.string.app_name);
         drawerLayout.addDrawerListener(toggle);
         toggle.syncState();
 
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
         int screen = savedInstanceState == null ? R.id.nav_dashboard : savedInstanceState.getInt("screen");
         navigationView.setCheckedItem(screen);

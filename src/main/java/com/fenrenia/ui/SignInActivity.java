@@ -39,8 +39,8 @@ public class SignInActivity extends AppCompatActivity {
             return;
         }
         setContentView(R.layout.activity_sign_in);
-        etUsername = (EditText) findViewById(R.id.et_username);
-        etPassword = (EditText) findViewById(R.id.et_password);
+        etUsername = findViewById(R.id.et_username);
+        etPassword = findViewById(R.id.et_password);
         progressBar = findViewById(R.id.progressBar);
         findViewById(R.id.btn_sign_in).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -93,8 +93,8 @@ public class ChooseCountriesAdapter extends RecyclerView.Adapter<ChooseCountries
         public ViewHolder(View itemView) {
             super(itemView);
             view = itemView;
-            ivCountryIcon = (ImageView) view.findViewById(R.id.iv_country_icon);
-            tvCountryName = (TextView) view.findViewById(R.id.tv_country_name);
+            ivCountryIcon = view.findViewById(R.id.iv_country_icon);
+            tvCountryName = view.findViewById(R.id.tv_country_name);
             ivCheck = (ImageView) view.findViewById(R.id.iv_check);
         }
     }

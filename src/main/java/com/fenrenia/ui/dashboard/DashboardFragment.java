@@ -71,7 +71,7 @@ public class DashboardFragment extends Fragment implements DashboardContract.Vie
         View root = inflater.inflate(R.layout.fragment_dashboard, container, false);
 
         // The chart is looked up by hand, not through a binding.
-        chart = (LineChart) root.findViewById(R.id.chart);
+        chart = root.findViewById(R.id.chart);
 
         ButterKnife.bind(this, root);
 

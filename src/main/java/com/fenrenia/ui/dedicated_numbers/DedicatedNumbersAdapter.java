@@ -28,8 +28,8 @@ public class DedicatedNumbersAdapter extends RecyclerView.Adapter<RecyclerView.V
         public ViewHolder(View itemView) {
             super(itemView);
 
-            root = (LinearLayout) itemView.findViewById(R.id.root);
-            tvNumber = (TextView) itemView.findViewById(R.id.tv_number);
+            root = itemView.findViewById(R.id.root);
+            tvNumber = itemView.findViewById(R.id.tv_number);
         }
     }
 
@@ -39,7 +39,7 @@ public class DedicatedNumbersAdapter extends RecyclerView.Adapter<RecyclerView.V
         public EmptyViewHolder(View itemView) {
             super(itemView);
 
-            tvEmptyList = (TextView) itemView.findViewById(R.id.tv_empty_list);
+            tvEmptyList = itemView.findViewById(R.id.tv_empty_list);
         }
     }
 

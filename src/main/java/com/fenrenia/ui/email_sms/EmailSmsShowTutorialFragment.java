@@ -67,7 +67,7 @@ public class EmailSmsShowTutorialFragment extends Fragment {
             v = inflater.inflate(R.layout.layout_email_sms_to_contact_groups, container, false);
         } else if (type == AUTHENTICATED_EMAIL_TO_SMS) {
             v = inflater.inflate(R.layout.layout_authenticated_email_to_sms, container, false);
-            TextView textView = (TextView) v.findViewById(R.id.textView);
+            TextView textView = v.findViewById(R.id.textView);
             textView.setText(Html.fromHtml(getString(R.string.authenticated_email_to_sms_text)));
             // Link taps work only in the two authenticated layouts, which are the only ones given
             // a movement method.
@@ -77,7 +77,7 @@ public class EmailSmsShowTutorialFragment extends Fragment {
             ((TextView) v.findViewById(R.id.tv_send_voice_message_text)).setText(Html.fromHtml(getString(R.string.send_voice_using_email_text)));
         } else if (type == AUTHENTICATED_EMAIL_TO_VOICE) {
             v = inflater.inflate(R.layout.layout_authenticated_email_to_voice, container, false);
-            TextView textView = (TextView) v.findViewById(R.id.tv_authenticated_email_text);
+            TextView textView = v.findViewById(R.id.tv_authenticated_email_text);
             textView.setText(Html.fromHtml(getString(R.string.authenticated_email_to_voice_text)));
             textView.setMovementMethod(LinkMovementMethod.getInstance());
         }

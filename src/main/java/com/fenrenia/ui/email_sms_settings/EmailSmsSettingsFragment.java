@@ -195,7 +195,7 @@ public class EmailSmsSettingsFragment extends Fragment implements EmailSmsSettin
         LayoutInflater inflater = LayoutInflater.from(getActivity());
         // Only the EditText with id editText is used from this layout.
         View dialogLayout = inflater.inflate(R.layout.enter_new_contacts_list_name_layout, null);
-        final EditText editText = (EditText) dialogLayout.findViewById(R.id.editText);
+        final EditText editText = dialogLayout.findViewById(R.id.editText);
         editText.setHint(R.string.strip_string);
         if (!isNewString) {
             editText.setText(currentStripString);

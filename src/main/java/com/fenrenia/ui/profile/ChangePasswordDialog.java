@@ -43,15 +43,15 @@ public class ChangePasswordDialog extends Dialog {
     public void init() {
         setContentView(R.layout.change_password_layout);
 
-        etOldPassword = (TextInputEditText) findViewById(R.id.et_old_password);
-        etNewPassword = (TextInputEditText) findViewById(R.id.et_new_password);
-        etRepeatNewPassword = (TextInputEditText) findViewById(R.id.et_repeat_new_password);
-        inputLayoutOldPassword = (TextInputLayout) findViewById(R.id.input_layout_old_password);
-        inputLayoutNewPassword = (TextInputLayout) findViewById(R.id.input_layout_new_password);
-        inputLayoutRepeatNewPassword = (TextInputLayout) findViewById(R.id.input_layout_repeat_new_password);
+        etOldPassword = findViewById(R.id.et_old_password);
+        etNewPassword = findViewById(R.id.et_new_password);
+        etRepeatNewPassword = findViewById(R.id.et_repeat_new_password);
+        inputLayoutOldPassword = findViewById(R.id.input_layout_old_password);
+        inputLayoutNewPassword = findViewById(R.id.input_layout_new_password);
+        inputLayoutRepeatNewPassword = findViewById(R.id.input_layout_repeat_new_password);
 
-        tvCancel = (TextView) findViewById(R.id.tv_cancel);
-        tvSave = (TextView) findViewById(R.id.tv_save);
+        tvCancel = findViewById(R.id.tv_cancel);
+        tvSave = findViewById(R.id.tv_save);
 
         etNewPassword.addTextChangedListener(new TextWatcher() {
             @Override

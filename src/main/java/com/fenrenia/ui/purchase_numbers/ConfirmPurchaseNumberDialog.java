@@ -34,11 +34,11 @@ public class ConfirmPurchaseNumberDialog extends Dialog {
 
     private void init() {
         setContentView(R.layout.layout_confirm_purchase_number);
-        tvAccountBalance = (TextView) findViewById(R.id.tv_account_balance);
-        tvNumber = (TextView) findViewById(R.id.tv_number);
-        tvCountry = (TextView) findViewById(R.id.tv_country);
-        tvPrice = (TextView) findViewById(R.id.tv_price);
-        tvPurchase = (TextView) findViewById(R.id.tv_purchase);
+        tvAccountBalance = findViewById(R.id.tv_account_balance);
+        tvNumber = findViewById(R.id.tv_number);
+        tvCountry = findViewById(R.id.tv_country);
+        tvPrice = findViewById(R.id.tv_price);
+        tvPurchase = findViewById(R.id.tv_purchase);
 
         tvPurchase.setOnClickListener(new View.OnClickListener() {
             @Override

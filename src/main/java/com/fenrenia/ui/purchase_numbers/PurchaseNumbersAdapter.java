@@ -140,9 +140,9 @@ public class PurchaseNumbersAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         public ViewHolder(View itemView) {
             super(itemView);
-            tvBuy = (TextView) itemView.findViewById(R.id.tv_buy);
-            tvNumber = (TextView) itemView.findViewById(R.id.tv_number);
-            tvCountry = (TextView) itemView.findViewById(R.id.tv_country);
+            tvBuy = itemView.findViewById(R.id.tv_buy);
+            tvNumber = itemView.findViewById(R.id.tv_number);
+            tvCountry = itemView.findViewById(R.id.tv_country);
         }
 
     }
@@ -152,7 +152,7 @@ public class PurchaseNumbersAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         public EmptyViewHolder(View itemView) {
             super(itemView);
-            tvEmptyList = (TextView) itemView.findViewById(R.id.tv_empty_list);
+            tvEmptyList = itemView.findViewById(R.id.tv_empty_list);
         }
     }
 

@@ -30,7 +30,6 @@ import com.fenrenia.PreferenceUtil;
 import com.fenrenia.R;
 import com.fenrenia.Util;
 import com.fenrenia.model.ContactListChip;
-import com.fenrenia.model.Message;
 import com.fenrenia.model.response.GetPriceResponse;
 import com.fenrenia.ui.ContactsCompletionView;
 import com.fenrenia.ui.ListDialogArrayAdapter;
@@ -374,7 +373,7 @@ public class SendSmsFragment extends Fragment implements SendSmsContract.View, T
         intent.putExtra("account_balance", getPriceResponse.getData().getCurrency().getCurrencyPrefix_d() + decimalFormat.format(balance));
         // The delivery time comes from the first message only, so an empty message list throws
         // here.
-        intent.putExtra("delivery_time", ((Message) getPriceResponse.getData().getMessages().get(0)).getSchedule());
+        intent.putExtra("delivery_time", getPriceResponse.getData().getMessages().get(0).getSchedule());
 
         // Only a RESULT_OK reply from the confirmation screen goes on to send; see
         // onActivityResult.

@@ -34,7 +34,6 @@ import com.fenrenia.PreferenceUtil;
 import com.fenrenia.R;
 import com.fenrenia.Util;
 import com.fenrenia.model.ContactListChip;
-import com.fenrenia.model.Message;
 import com.fenrenia.model.VoiceLanguage;
 import com.fenrenia.model.response.GetPriceResponse;
 import com.fenrenia.ui.ContactsCompletionView;
@@ -257,7 +256,7 @@ public class SendVoiceFragment extends Fragment implements SendVoiceContract.Vie
         response.getData().getCurrency().getCurrencyPrefix_d() + formattedBalance);
 
     // set delivery time
-    String deliveryTime = ((Message) response.getData().getMessages().get(0)).getSchedule();
+    String deliveryTime = response.getData().getMessages().get(0).getSchedule();
     confirmActivityIntent.putExtra("delivery_time", deliveryTime);
 
     // The user's answer comes back in onActivityResult under CONFIRM_SENDING_REQUEST_CODE.

@@ -176,10 +176,10 @@ public class PackagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         public ViewHolder(View itemView) {
             super(itemView);
 
-            tvQuantity = (TextView) itemView.findViewById(R.id.tv_quantity);
-            tvApproxPrice = (TextView) itemView.findViewById(R.id.tv_approx_price);
-            tvPrice = (TextView) itemView.findViewById(R.id.tv_price);
-            tvPurchase = (TextView) itemView.findViewById(R.id.tv_purchase);
+            tvQuantity = itemView.findViewById(R.id.tv_quantity);
+            tvApproxPrice = itemView.findViewById(R.id.tv_approx_price);
+            tvPrice = itemView.findViewById(R.id.tv_price);
+            tvPurchase = itemView.findViewById(R.id.tv_purchase);
         }
     }
 

@@ -42,10 +42,10 @@ public class SuccessfulTransactionDialog extends Dialog {
     public void init() {
         setContentView(R.layout.dialog_successful_transaction);
 
-        tvInvoice = (TextView) findViewById(R.id.tv_invoice);
-        tvDate = (TextView) findViewById(R.id.tv_date);
-        tvAmount = (TextView) findViewById(R.id.tv_amount);
-        tvTotalValue = (TextView) findViewById(R.id.tv_total_value);
+        tvInvoice = findViewById(R.id.tv_invoice);
+        tvDate = findViewById(R.id.tv_date);
+        tvAmount = findViewById(R.id.tv_amount);
+        tvTotalValue = findViewById(R.id.tv_total_value);
     }
 
     public void setData(Transaction transaction) {

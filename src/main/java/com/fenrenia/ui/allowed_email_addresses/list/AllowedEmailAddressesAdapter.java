@@ -49,7 +49,7 @@ public class AllowedEmailAddressesAdapter extends RecyclerView.Adapter<RecyclerV
         public EmptyViewHolder(View itemView) {
             super(itemView);
 
-            tvEmptyList = (TextView) itemView.findViewById(R.id.tv_empty_list);
+            tvEmptyList = itemView.findViewById(R.id.tv_empty_list);
         }
     }
 
@@ -64,10 +64,10 @@ public class AllowedEmailAddressesAdapter extends RecyclerView.Adapter<RecyclerV
         public ViewHolder(View itemView) {
             super(itemView);
 
-            tvEmail = (TextView) itemView.findViewById(R.id.tv_email);
-            tvSenderNumber = (TextView) itemView.findViewById(R.id.tv_sender_number);
-            root = (LinearLayout) itemView.findViewById(R.id.root);
-            tvDelete = (TextView) itemView.findViewById(R.id.tv_delete);
+            tvEmail = itemView.findViewById(R.id.tv_email);
+            tvSenderNumber = itemView.findViewById(R.id.tv_sender_number);
+            root = itemView.findViewById(R.id.root);
+            tvDelete = itemView.findViewById(R.id.tv_delete);
         }
     }
 

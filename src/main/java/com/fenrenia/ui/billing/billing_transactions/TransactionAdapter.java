@@ -123,7 +123,7 @@ public class TransactionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         public ViewHolder(View itemView) {
             super(itemView);
-            tvDate = (TextView) itemView.findViewById(R.id.tv_date);
+            tvDate = itemView.findViewById(R.id.tv_date);
             tvYear = (TextView) itemView.findViewById(R.id.tv_year);
             tvInvoiceNumber = (TextView) itemView.findViewById(R.id.tv_invoice_number);
             tvHours = (TextView) itemView.findViewById(R.id.tv_hours);

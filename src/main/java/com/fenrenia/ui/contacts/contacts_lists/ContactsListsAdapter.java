@@ -200,19 +200,19 @@ class ContactsListsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
             this.view = itemView;
 
-            tvTitle = (TextView) this.view.findViewById(R.id.tvTitle);
-            tvDescription = (TextView) this.view.findViewById(R.id.tvDescription);
+            tvTitle = this.view.findViewById(R.id.tvTitle);
+            tvDescription = this.view.findViewById(R.id.tvDescription);
 
-            imageView = (ImageView) this.view.findViewById(R.id.imageView);
+            imageView = this.view.findViewById(R.id.imageView);
 
-            tvRename = (TextView) this.view.findViewById(R.id.tv_rename);
-            tvDelete = (TextView) this.view.findViewById(R.id.tv_delete);
+            tvRename = this.view.findViewById(R.id.tv_rename);
+            tvDelete = this.view.findViewById(R.id.tv_delete);
 
             rootLayout = this.view.findViewById(R.id.rootLayout);
 
-            swipeLayout = (SwipeLayout) this.view.findViewById(R.id.swipeLayout);
+            swipeLayout = this.view.findViewById(R.id.swipeLayout);
 
-            ivSelect = (ImageView) this.view.findViewById(R.id.iv_select);
+            ivSelect = this.view.findViewById(R.id.iv_select);
 
             // no rename/delete swipe while copying or transferring
             if (mode == ContactsListsPresenter.COPY_CONTACTS_MODE || mode == ContactsListsPresenter.TRANSFER_CONTACTS_MODE) {
@@ -230,7 +230,7 @@ class ContactsListsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         public EmptyViewHolder(View itemView) {
             super(itemView);
-            tvEmptyList = (TextView) itemView.findViewById(R.id.tv_empty_list);
+            tvEmptyList = itemView.findViewById(R.id.tv_empty_list);
         }
     }
 

@@ -294,7 +294,7 @@ public class ContactsListsFragment extends Fragment implements ContactsListsCont
         mBuilder.setMessage(R.string.enter_new_contact_list_name);
 
         View mView = LayoutInflater.from(getActivity()).inflate(R.layout.enter_new_contacts_list_name_layout, null);
-        final EditText editText = (EditText) mView.findViewById(R.id.editText);
+        final EditText editText = mView.findViewById(R.id.editText);
 
         if (!isNewList) {
             editText.setText(listName);

@@ -155,7 +155,7 @@ public class ListContactsMenuFragment extends Fragment implements ListContactsMe
 
         // this is set the view from XML inside AlertDialog
         android.view.View alertLayout = LayoutInflater.from(getActivity()).inflate(R.layout.enter_new_contacts_list_name_layout, null);
-        final EditText editText = (EditText) alertLayout.findViewById(R.id.editText);
+        final EditText editText = alertLayout.findViewById(R.id.editText);
 
         // Prefilled so the user edits the current name instead of retyping it.
         editText.setText(listName);

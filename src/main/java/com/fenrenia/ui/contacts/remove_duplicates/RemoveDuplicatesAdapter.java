@@ -115,8 +115,8 @@ public class RemoveDuplicatesAdapter extends RecyclerView.Adapter<RemoveDuplicat
             super(itemView);
             view = itemView;
 
-            checkBox = (CheckBox) view.findViewById(R.id.checkBox);
-            textView = (TextView) view.findViewById(R.id.textView);
+            checkBox = view.findViewById(R.id.checkBox);
+            textView = view.findViewById(R.id.textView);
         }
     }
 

@@ -167,7 +167,7 @@ public class DeliveryReportRulesAdapter extends RecyclerView.Adapter<RecyclerVie
 
         public EmptyViewHolder(View itemView) {
             super(itemView);
-            tvEmptyList = (TextView) itemView.findViewById(R.id.tv_empty_list);
+            tvEmptyList = itemView.findViewById(R.id.tv_empty_list);
         }
     }
 

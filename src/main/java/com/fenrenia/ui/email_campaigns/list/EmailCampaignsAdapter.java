@@ -206,17 +206,17 @@ public class EmailCampaignsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
             this.view = view;
 
-            tvName = (TextView) view.findViewById(R.id.tv_name);
-            tvDate = (TextView) view.findViewById(R.id.tv_date);
+            tvName = view.findViewById(R.id.tv_name);
+            tvDate = view.findViewById(R.id.tv_date);
 
-            tvSentValue = (TextView) view.findViewById(R.id.tv_sent_value);
-            tvClickValue = (TextView) view.findViewById(R.id.tv_click_value);
-            tvOpenValue = (TextView) view.findViewById(R.id.tv_open_value);
-            tvAbuseValue = (TextView) view.findViewById(R.id.tv_abuse_value);
-            tvUnsubscribeValue = (TextView) view.findViewById(R.id.tv_unsubscribe_value);
-            tvHardBounceValue = (TextView) view.findViewById(R.id.tv_hard_bounce_value);
-            tvSoftBounceValue = (TextView) view.findViewById(R.id.tv_soft_bounce_value);
-            tvStatus = (TextView) view.findViewById(R.id.tv_status);
+            tvSentValue = view.findViewById(R.id.tv_sent_value);
+            tvClickValue = view.findViewById(R.id.tv_click_value);
+            tvOpenValue = view.findViewById(R.id.tv_open_value);
+            tvAbuseValue = view.findViewById(R.id.tv_abuse_value);
+            tvUnsubscribeValue = view.findViewById(R.id.tv_unsubscribe_value);
+            tvHardBounceValue = view.findViewById(R.id.tv_hard_bounce_value);
+            tvSoftBounceValue = view.findViewById(R.id.tv_soft_bounce_value);
+            tvStatus = view.findViewById(R.id.tv_status);
         }
     }
 
@@ -227,7 +227,7 @@ public class EmailCampaignsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         public EmptyViewHolder(View view) {
             super(view);
-            tvEmptyList = (TextView) view.findViewById(R.id.tv_empty_list);
+            tvEmptyList = view.findViewById(R.id.tv_empty_list);
         }
     }
 

@@ -1,6 +1,5 @@
 package com.fenrenia.ui.history_and_reporting.message_filter;
 
-import com.fenrenia.model.Filter;
 import com.fenrenia.ui.HostActivity;
 
 /**
@@ -10,7 +9,7 @@ public class MessagesFilterActivity extends HostActivity {
 
     @Override
     protected void openScreen() {
-        openFragment(MessagesFilterFragment.newInstance((Filter) getIntent().getParcelableExtra("filter"),
+        openFragment(MessagesFilterFragment.newInstance(getIntent().getParcelableExtra("filter"),
                 getIntent().getIntExtra("type", 0)), null, false);
     }
 }

@@ -1,7 +1,6 @@
 package com.fenrenia.ui.history_and_reporting.message_info;
 
 import com.fenrenia.Injection;
-import com.fenrenia.model.Message;
 import com.fenrenia.ui.HostActivity;
 
 /**
@@ -13,7 +12,7 @@ public class MessageInfoActivity extends HostActivity {
     protected void openScreen() {
         MessageInfoFragment fragment = MessageInfoFragment.newInstance();
         openFragment(fragment, null, false);
-        new MessageInfoPresenter((Message) getIntent().getParcelableExtra("message"), fragment,
+        new MessageInfoPresenter(getIntent().getParcelableExtra("message"), fragment,
                 Injection.provideRepository(this), getIntent().getBooleanExtra("is_scheduled", false),
                 getIntent().getStringExtra("type"));
     }

@@ -81,8 +81,8 @@ public class SelectTimezonesAdapter extends RecyclerView.Adapter<SelectTimezones
     public ViewHolder(View itemView) {
       super(itemView);
 
-      this.ivCheck = (ImageView) itemView.findViewById(R.id.iv_check);
-      this.tvValue = (TextView) itemView.findViewById(R.id.tv_value);
+      this.ivCheck = itemView.findViewById(R.id.iv_check);
+      this.tvValue = itemView.findViewById(R.id.tv_value);
       this.view = itemView;
     }
   }

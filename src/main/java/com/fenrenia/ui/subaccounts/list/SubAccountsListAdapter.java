@@ -215,13 +215,13 @@ public class SubAccountsListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             super(itemView);
 
             this.view = itemView;
-            tvUsername = (TextView) this.view.findViewById(R.id.tv_username);
-            tvAccountId = (TextView) this.view.findViewById(R.id.tv_account_id);
-            tvNotes = (TextView) this.view.findViewById(R.id.tv_notes);
-            ivMore = (ImageView) this.view.findViewById(R.id.iv_more);
-            tvDelete = (TextView) this.view.findViewById(R.id.tv_delete);
-            root = (LinearLayout) this.view.findViewById(R.id.root);
-            swipeLayout = (SwipeLayout) this.view.findViewById(R.id.swipeLayout);
+            tvUsername = this.view.findViewById(R.id.tv_username);
+            tvAccountId = this.view.findViewById(R.id.tv_account_id);
+            tvNotes = this.view.findViewById(R.id.tv_notes);
+            ivMore = this.view.findViewById(R.id.iv_more);
+            tvDelete = this.view.findViewById(R.id.tv_delete);
+            root = this.view.findViewById(R.id.root);
+            swipeLayout = this.view.findViewById(R.id.swipeLayout);
         }
     }
 

@@ -206,10 +206,7 @@ public class SendVoicePresenter implements SendVoiceContract.Presenter {
             }
         }
 
-        List<ContactListChip> uniqueRecipients = new ArrayList<>();
-        uniqueRecipients.addAll(chips.values());
-
-        return uniqueRecipients;
+        return new ArrayList<>(chips.values());
     }
 
 

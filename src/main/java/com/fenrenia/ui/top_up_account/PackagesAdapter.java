@@ -55,8 +55,7 @@ public class PackagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         final ViewHolder holder = (ViewHolder) viewHolder;
         String quantity = "", price = "";
         double approxPrice = 0;
-        String packageType = type;
-        switch (packageType) {
+        switch (type) {
             case "sms":
                 quantity = list.get(position).getSmsQuantity() + " SMS";
                 approxPrice = list.get(position).getSmsPrice();

@@ -197,9 +197,8 @@ public class ContactsListsFragment extends Fragment implements ContactsListsCont
 
         try {
             //remove search underline
-            int searchPlateId = searchView.findViewById(R.id.search_plate).getId();
-            View searchPlate = searchView.findViewById(searchPlateId);
-            searchPlate.setBackgroundColor(ResourcesCompat.getColor(getResources(), android.R.color.transparent, null));
+            searchView.findViewById(R.id.search_plate)
+                    .setBackgroundColor(ResourcesCompat.getColor(getResources(), android.R.color.transparent, null));
         } catch (Exception e) {
             e.printStackTrace();
         }

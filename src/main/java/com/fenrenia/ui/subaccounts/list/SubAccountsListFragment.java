@@ -255,9 +255,8 @@ public class SubAccountsListFragment extends Fragment implements SubAccountsList
         ClipboardManager cbManager = (ClipboardManager)
                 getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
 
-        ClipData clip;
         // The label is empty. The API key itself is copied and is also repeated in the toast.
-        clip = ClipData.newPlainText("", adapter.getItem(position).getApiKey());
+        ClipData clip = ClipData.newPlainText("", adapter.getItem(position).getApiKey());
         cbManager.setPrimaryClip(clip);
 
         showMessage(adapter.getItem(position).getApiKey() + " Copied");

@@ -95,7 +95,7 @@ public class ChooseCountriesAdapter extends RecyclerView.Adapter<ChooseCountries
             view = itemView;
             ivCountryIcon = view.findViewById(R.id.iv_country_icon);
             tvCountryName = view.findViewById(R.id.tv_country_name);
-            ivCheck = (ImageView) view.findViewById(R.id.iv_check);
+            ivCheck = view.findViewById(R.id.iv_check);
         }
     }
 

@@ -141,7 +141,7 @@ public class DashboardFragment extends Fragment implements DashboardContract.Vie
         List<String> dateLabels = new ArrayList<>();
         // One label per stat entry, in the same order as the entries.
         for (int i = 0; i < statistics.getStat().size(); i++) {
-            dateLabels.add(((Statistics.Stat) statistics.getStat().get(i)).getDate());
+            dateLabels.add(statistics.getStat().get(i).getDate());
         }
         chart.getXAxis().setValueFormatter(new DateXAxisValueFormatter(dateLabels, dateLabels));
 
@@ -281,14 +281,14 @@ public class DashboardFragment extends Fragment implements DashboardContract.Vie
         rightAxis.setDrawGridLines(false);
         rightAxis.setDrawAxisLine(false);
 
-        XAxis topAxis = chart.getXAxis();
-        topAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        topAxis.setGridColor(Color.GRAY);
-        topAxis.setAxisLineColor(Color.GRAY);
-        topAxis.setAxisMaximum(statistics.getStat().size());
-        topAxis.setGranularityEnabled(true);
+        XAxis xAxis = chart.getXAxis();
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setGridColor(Color.GRAY);
+        xAxis.setAxisLineColor(Color.GRAY);
+        xAxis.setAxisMaximum(statistics.getStat().size());
+        xAxis.setGranularityEnabled(true);
         // Same headroom rule as the left axis, applied to the x-range of the data.
-        topAxis.setAxisMaximum(chart.getXChartMax() == 1 ? chart.getXChartMax() : chart.getXChartMax() + 1f);
+        xAxis.setAxisMaximum(chart.getXChartMax() == 1 ? chart.getXChartMax() : chart.getXChartMax() + 1f);
     }
 
     @Override

@@ -192,35 +192,35 @@ public class DashboardPresenter implements DashboardContract.Presenter {
         if(statistics == null) return;
 
         List<StatisticsListItem> data = new ArrayList<>();
-        StatisticsListItem item1 = new StatisticsListItem();
-        item1.setTitle("Outbound");
-        item1.setValue(statistics.getTotal().getOutbound().getCount()+"");
-        item1.setIconId(R.drawable.ic_outbound);
-        item1.setTextColor(R.color.outbound_color);
-        data.add(item1);
+        StatisticsListItem item = new StatisticsListItem();
+        item.setTitle("Outbound");
+        item.setValue(statistics.getTotal().getOutbound().getCount()+"");
+        item.setIconId(R.drawable.ic_outbound);
+        item.setTextColor(R.color.outbound_color);
+        data.add(item);
 
-        item1 = new StatisticsListItem();
-        item1.setTitle("Bounced");
-        item1.setValue(statistics.getTotal().getBounced().getCount()+"");
-        item1.setIconId(R.drawable.ic_bounced);
-        item1.setTextColor(R.color.bounced_color);
-        data.add(item1);
+        item = new StatisticsListItem();
+        item.setTitle("Bounced");
+        item.setValue(statistics.getTotal().getBounced().getCount()+"");
+        item.setIconId(R.drawable.ic_bounced);
+        item.setTextColor(R.color.bounced_color);
+        data.add(item);
 
-        item1 = new StatisticsListItem();
-        item1.setTitle("Spent last 30 days");
-        item1.setValue(Util.toCurrency(calculate30daysSpent(statistics),
+        item = new StatisticsListItem();
+        item.setTitle("Spent last 30 days");
+        item.setValue(Util.toCurrency(calculate30daysSpent(statistics),
                 statistics.getCurrency().getCurrencyPrefix_d()));
-        item1.setIconId(R.drawable.ic_spent);
-        item1.setTextColor(R.color.spent_color);
-        data.add(item1);
+        item.setIconId(R.drawable.ic_spent);
+        item.setTextColor(R.color.spent_color);
+        data.add(item);
 
-        item1 = new StatisticsListItem();
-        item1.setTitle("Spent today");
-        item1.setValue(Util.toCurrency(calculateTodaySpent(statistics),
+        item = new StatisticsListItem();
+        item.setTitle("Spent today");
+        item.setValue(Util.toCurrency(calculateTodaySpent(statistics),
                 statistics.getCurrency().getCurrencyPrefix_d()));
-        item1.setIconId(R.drawable.ic_spent_today);
-        item1.setTextColor(R.color.spent_color);
-        data.add(item1);
+        item.setIconId(R.drawable.ic_spent_today);
+        item.setTextColor(R.color.spent_color);
+        data.add(item);
 
         view.showStatisticsData(data);
 
@@ -236,12 +236,12 @@ public class DashboardPresenter implements DashboardContract.Presenter {
         }
 
         List<StatisticsListItem> data = new ArrayList<>();
-        StatisticsListItem item1 = new StatisticsListItem();
-        item1.setTitle("Inbound");
-        item1.setValue(statistics.getTotal().getInbound().getCount()+"");
-        item1.setIconId(R.drawable.ic_inbound);
-        item1.setTextColor(R.color.outbound_color);
-        data.add(item1);
+        StatisticsListItem item = new StatisticsListItem();
+        item.setTitle("Inbound");
+        item.setValue(statistics.getTotal().getInbound().getCount()+"");
+        item.setIconId(R.drawable.ic_inbound);
+        item.setTextColor(R.color.outbound_color);
+        data.add(item);
 
         view.showStatisticsData(data);
 
@@ -330,8 +330,8 @@ public class DashboardPresenter implements DashboardContract.Presenter {
             // Dates arrive as seconds since the epoch in string form and are scaled to
             // milliseconds, e.g. "1000" becomes 1000000 ms. A non-numeric string throws
             // NumberFormatException.
-            Date currenDate = Util.getDateFromMilliseconds(Long.parseLong(date)*1000);
-            int days = Util.getDifferenceInDays(todayDate, currenDate);
+            Date statDate = Util.getDateFromMilliseconds(Long.parseLong(date)*1000);
+            int days = Util.getDifferenceInDays(todayDate, statDate);
             // The bound is inclusive, so a stat exactly 30 days from today is still summed.
             if(days <= 30) {
                 data.add(statistics.getStat().get(i));
@@ -359,9 +359,9 @@ public class DashboardPresenter implements DashboardContract.Presenter {
         List<Statistics.Stat> data = new ArrayList<>();
         for(int i = 0; i < statistics.getStat().size(); i++) {
             String date = statistics.getStat().get(i).getDate();
-            Date currenDate = Util.getDateFromMilliseconds(Long.parseLong(date)*1000);
+            Date statDate = Util.getDateFromMilliseconds(Long.parseLong(date)*1000);
             // Only stats that Util.isTheSameDays puts on the same day as now are summed.
-            if(Util.isTheSameDays(todayDate, currenDate)) {
+            if(Util.isTheSameDays(todayDate, statDate)) {
                 data.add(statistics.getStat().get(i));
             }
         }

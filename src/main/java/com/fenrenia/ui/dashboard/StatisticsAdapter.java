@@ -68,7 +68,7 @@ public class StatisticsAdapter extends RecyclerView.Adapter<StatisticsAdapter.Vi
         public ViewHolder(View itemView) {
             super(itemView);
             tvTitle = itemView.findViewById(R.id.tv_title);
-            tvValue = (TextView) itemView.findViewById(R.id.tv_value);
+            tvValue = itemView.findViewById(R.id.tv_value);
             imageView = itemView.findViewById(R.id.imageView);
         }
     }

@@ -14,7 +14,7 @@ public class ForgetUsernameContract {
 
         void setHintForInputNumber(String number);
 
-        void showCountries(List<String> toList);
+        void showCountries(List<String> countryNames);
 
         void showMessage(String msg);
     }

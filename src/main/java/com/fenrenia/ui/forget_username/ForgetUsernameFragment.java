@@ -116,15 +116,15 @@ public class ForgetUsernameFragment extends Fragment implements ForgetUsernameCo
     }
 
     @Override
-    public void showCountries(List<String> toList) {
-        ArrayAdapter adapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_spinner_dropdown_item, toList);
+    public void showCountries(List<String> countryNames) {
+        ArrayAdapter adapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_spinner_dropdown_item, countryNames);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinnerCountry.setAdapter(adapter);
         spinnerCountry.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, android.view.View view, int position, long id) {
                 // The position is forwarded unchanged. It matches the presenter's list only
-                // because toList was built in that list's order.
+                // because countryNames was built in that list's order.
                 presenter.onCountrySelected(position);
             }
 

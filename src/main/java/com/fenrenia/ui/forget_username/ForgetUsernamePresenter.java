@@ -129,14 +129,14 @@ public class ForgetUsernamePresenter implements ForgetUsernameContract.Presenter
                 // A null result keeps the previous list, so existing spinner positions stay valid.
                 if(countries!=null){
                     countriesList =countries;
-                    List<String> strings=new ArrayList<>();
+                    List<String> countryNames=new ArrayList<>();
                     // Names are added in list order, so spinner position i maps to
                     // countriesList.get(i).
                     for(int i = 0; i< countriesList.size(); i++){
-                        strings.add(countriesList.get(i).getValue());
+                        countryNames.add(countriesList.get(i).getValue());
                     }
                     if(view.isActive())
-                        view.showCountries(strings);
+                        view.showCountries(countryNames);
                 }
             }
 

@@ -36,9 +36,9 @@ public class InboxAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view;
-        if (i == EMPTY_ITEM_TYPE) {
+        if (viewType == EMPTY_ITEM_TYPE) {
             view = LayoutInflater.from(context).inflate(R.layout.item_empty_list, viewGroup, false);
             return new EmptyViewHolder(view);
         } else {

@@ -41,7 +41,7 @@ public class PurchaseNumbersContract {
 
         void onNumberPurchaseFail(String errMsg);
 
-        void onNumberPurchaseSuccess(String number, String msg);
+        void onNumberPurchaseSuccess(String number, String type);
 
         boolean isActive();
 

@@ -271,12 +271,12 @@ public class PurchaseNumbersFragment extends Fragment implements PurchaseNumbers
     }
 
     @Override
-    public void onNumberPurchaseSuccess(String number, String msg) {
+    public void onNumberPurchaseSuccess(String number, String type) {
         if (confirmPurchaseDialog != null) confirmPurchaseDialog.dismiss();
         adapter.removeNumber(number);
 
         Log.d(TAG, "onNumberPurchaseSuccess: ");
-        EventBus.getDefault().postSticky(new NumberEvent(true, msg));
+        EventBus.getDefault().postSticky(new NumberEvent(true, type));
 
     }
 
@@ -293,9 +293,9 @@ public class PurchaseNumbersFragment extends Fragment implements PurchaseNumbers
                 PreferenceUtil.getInstance(getActivity()).getAccount().getCurrency().getCurrencyPrefix_d());
 
 
-        AvailableDedicatedNumber m = adapter.getItem(position);
+        AvailableDedicatedNumber number = adapter.getItem(position);
 
-        confirmPurchaseDialog.setData(accoutBalance, m);
+        confirmPurchaseDialog.setData(accoutBalance, number);
 
         confirmPurchaseDialog.setOnPurchaseClickListener(this);
 

@@ -34,6 +34,6 @@ public class SendSmsCampaignContract {
         /**
          * Receives the list id chosen on the contacts-lists screen.
          */
-        void setReceiver(String type);
+        void setReceiver(String listId);
     }
 }

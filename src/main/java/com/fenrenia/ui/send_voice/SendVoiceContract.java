@@ -26,12 +26,12 @@ public class SendVoiceContract {
 
     interface Presenter extends BasePresenter {
         void onSendClick(
-                String message,
-                String from,
-                boolean intlPrefix,
-                boolean schedule,
-                List<ContactListChip> contactListChips,
-                long timestamp
+                String body,
+                String voice,
+                boolean requireInput,
+                boolean machineDetection,
+                List<ContactListChip> recipients,
+                long scheduleDateTime
         );
         void confirmSending();
         void searchContactOrList(String query, List<ContactListChip> recipients);

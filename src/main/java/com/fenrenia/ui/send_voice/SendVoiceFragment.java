@@ -114,14 +114,14 @@ public class SendVoiceFragment extends Fragment implements SendVoiceContract.Vie
       @Override
       public View getView(int position, @Nullable View convertView, @NonNull ViewGroup parent) {
         if (convertView == null) {
-          LayoutInflater l = LayoutInflater.from(getContext());
-          convertView = l.inflate(R.layout.item_search_relults, parent, false);
+          LayoutInflater inflater = LayoutInflater.from(getContext());
+          convertView = inflater.inflate(R.layout.item_search_relults, parent, false);
         }
 
-        ContactListChip p = getItem(position);
-        if (p != null) {
-          ((TextView)convertView.findViewById(R.id.textView1)).setText(p.getName());
-          ((TextView)convertView.findViewById(R.id.textView2)).setText(p.getInfo());
+        ContactListChip chip = getItem(position);
+        if (chip != null) {
+          ((TextView)convertView.findViewById(R.id.textView1)).setText(chip.getName());
+          ((TextView)convertView.findViewById(R.id.textView2)).setText(chip.getInfo());
         }
 
         return convertView;

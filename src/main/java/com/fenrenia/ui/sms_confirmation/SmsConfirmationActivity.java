@@ -62,10 +62,10 @@ public class SmsConfirmationActivity extends AppCompatActivity {
                 // Util.formatDate expect.
                 deliveryTimeInMillis = deliveryTimeInMillis * 1000;
                 String formatedDate = Util.formatDate(String.valueOf(deliveryTimeInMillis));
-                Date newDate = new Date(deliveryTimeInMillis);
+                Date deliveryDate = new Date(deliveryTimeInMillis);
 
                 Date currentDate = Calendar.getInstance().getTime();
-                String diff = Util.getDifference(currentDate, newDate);
+                String diff = Util.getDifference(currentDate, deliveryDate);
 
                 String dateTime;
 

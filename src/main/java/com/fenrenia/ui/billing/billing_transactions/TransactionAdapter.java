@@ -66,8 +66,8 @@ public class TransactionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // getCurrency() must be an ISO 4217 code and getAmount() a decimal string, or
             // Currency.getInstance or parseDouble throws during binding. The symbol follows the
             // default locale, so "USD" may show as "$" or "US$".
-            String currencyCode = Currency.getInstance(items.get(position).getCurrency()).getSymbol();
-            String amount = Util.toCurrency(Double.parseDouble(items.get(position).getAmount()), currencyCode);
+            String currencySymbol = Currency.getInstance(items.get(position).getCurrency()).getSymbol();
+            String amount = Util.toCurrency(Double.parseDouble(items.get(position).getAmount()), currencySymbol);
 
             ((ViewHolder) viewHolder).tvAmount.setText(amount);
         }
@@ -124,10 +124,10 @@ public class TransactionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         public ViewHolder(View itemView) {
             super(itemView);
             tvDate = itemView.findViewById(R.id.tv_date);
-            tvYear = (TextView) itemView.findViewById(R.id.tv_year);
-            tvInvoiceNumber = (TextView) itemView.findViewById(R.id.tv_invoice_number);
-            tvHours = (TextView) itemView.findViewById(R.id.tv_hours);
-            tvAmount = (TextView) itemView.findViewById(R.id.tv_amount);
+            tvYear = itemView.findViewById(R.id.tv_year);
+            tvInvoiceNumber = itemView.findViewById(R.id.tv_invoice_number);
+            tvHours = itemView.findViewById(R.id.tv_hours);
+            tvAmount = itemView.findViewById(R.id.tv_amount);
         }
     }
 }

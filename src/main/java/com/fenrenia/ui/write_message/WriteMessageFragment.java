@@ -161,9 +161,9 @@ public class WriteMessageFragment extends Fragment implements WriteMessageContra
 
     @Override
     public void onMessageSent() {
-        Intent returnIntent = new Intent();
         if (getActivity() == null)
             return;
+        Intent returnIntent = new Intent();
         getActivity().setResult(Activity.RESULT_OK, returnIntent);
         getActivity().finish();
     }

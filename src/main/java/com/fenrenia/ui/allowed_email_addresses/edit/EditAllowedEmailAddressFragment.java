@@ -143,9 +143,9 @@ public class EditAllowedEmailAddressFragment extends Fragment implements EditAll
 
     @Override
     public void onEmailAddressSaved() {
-        Intent returnIntent = new Intent();
         if (getActivity() == null)
             return;
+        Intent returnIntent = new Intent();
         // RESULT_OK tells the starting activity the save succeeded; the intent carries no extras.
         getActivity().setResult(Activity.RESULT_OK, returnIntent);
         getActivity().finish();

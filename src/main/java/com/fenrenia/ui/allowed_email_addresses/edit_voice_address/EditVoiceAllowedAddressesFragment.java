@@ -123,10 +123,10 @@ public class EditVoiceAllowedAddressesFragment extends Fragment implements EditV
 
     @Override
     public void onEmailAddressSaved() {
-        // The calling activity receives RESULT_OK with an intent that has no extras.
-        Intent data = new Intent();
         if (getActivity() == null)
             return;
+        // The calling activity receives RESULT_OK with an intent that has no extras.
+        Intent data = new Intent();
         getActivity().setResult(Activity.RESULT_OK, data);
         getActivity().finish();
     }

@@ -108,9 +108,9 @@ public class AddDeliveryReportRuleFragment extends Fragment
 
     @Override
     public void onDeliveryReportRuleSaved() {
-        Intent data = new Intent();
         if (getActivity() == null)
             return;
+        Intent data = new Intent();
         // The result intent carries no extras; the caller only learns that a save succeeded.
         getActivity().setResult(Activity.RESULT_OK, data);
         getActivity().finish();

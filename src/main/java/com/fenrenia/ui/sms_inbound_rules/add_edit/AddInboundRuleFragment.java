@@ -169,9 +169,9 @@ public class AddInboundRuleFragment extends Fragment implements AddInboundRuleCo
 
     @Override
     public void onInboundRuleSaved() {
-        Intent intent = new Intent();
         if (getActivity() == null)
             return;
+        Intent intent = new Intent();
         getActivity().setResult(Activity.RESULT_OK, intent);
         getActivity().finish();
     }

@@ -166,9 +166,9 @@ public class EditSubaccountFragment extends Fragment implements EditSubaccountCo
 
     @Override
     public void onAccountCreated() {
-        Intent returnIntent = new Intent();
         if (getActivity() == null)
             return;
+        Intent returnIntent = new Intent();
         // The result intent has no extras. The caller only sees RESULT_OK.
         getActivity().setResult(Activity.RESULT_OK, returnIntent);
         getActivity().finish();
@@ -176,9 +176,9 @@ public class EditSubaccountFragment extends Fragment implements EditSubaccountCo
 
     @Override
     public void onAccountUpdated() {
-        Intent returnIntent = new Intent();
         if (getActivity() == null)
             return;
+        Intent returnIntent = new Intent();
         getActivity().setResult(Activity.RESULT_OK, returnIntent);
         getActivity().finish();
     }

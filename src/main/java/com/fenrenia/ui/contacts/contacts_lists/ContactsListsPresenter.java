@@ -156,8 +156,6 @@ public class ContactsListsPresenter implements ContactsListsContract.Presenter {
                         totalPagesCount = response.getData().getLastPage();
                         contactsLists = response.getData().getContactsLists();
                         view.showContactsLists(contactsLists);
-                        view.setSwipeRefreshLayoutState(false);
-                        view.showProgress(false, true);
                     }
                     view.setSwipeRefreshLayoutState(false);
                     view.showProgress(false, true);

@@ -29,7 +29,7 @@ public class ListTemplatesPresenter implements ListTemplatesContract.Presenter {
 
     private int page = 1;
     private int totalPagesCount = 1;
-    private int requestGeneration = 0;
+    private int loadGeneration = 0;
 
     public ListTemplatesPresenter(ListTemplatesContract.View view, Repository repository, boolean isSelectMode) {
         this.view = view;
@@ -48,7 +48,7 @@ public class ListTemplatesPresenter implements ListTemplatesContract.Presenter {
     public void getListTemplates() {
         isRequesting = true;
 
-        requestGeneration++;
+        loadGeneration++;
         repository.getTemplates(1, new DataSource.GetDataCallback<GetTemplatesResponse>() {
             @Override
             public void onDataReceived(GetTemplatesResponse response) {
@@ -142,14 +142,14 @@ public class ListTemplatesPresenter implements ListTemplatesContract.Presenter {
             return;
 
         isRequesting = true;
-        final int generation = requestGeneration;
+        final int generation = loadGeneration;
 
         view.showListIsLoading(true);
 
         repository.getTemplates(page + 1, new DataSource.GetDataCallback<GetTemplatesResponse>() {
             @Override
             public void onDataReceived(GetTemplatesResponse response) {
-                if(generation != requestGeneration) {
+                if(generation != loadGeneration) {
                     view.showListIsLoading(false);
                     return;
                 }
@@ -169,7 +169,7 @@ public class ListTemplatesPresenter implements ListTemplatesContract.Presenter {
             @Override
             public void onFailed(int code, String message) {
                 // The page is unchanged, so the next scroll retries the same page.
-                if(generation != requestGeneration) {
+                if(generation != loadGeneration) {
                     view.showListIsLoading(false);
                     return;
                 }

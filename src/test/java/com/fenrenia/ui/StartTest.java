@@ -104,8 +104,7 @@ public class StartTest extends StandInCase {
         assertTrue(screen(main.get()) instanceof AccountFragment);
 
         click(main.get(), R.id.rl_subaccounts);
-        ActivityController<SubAccountsListActivity> list = Robolectric.buildActivity(SubAccountsListActivity.class,
-                shadowOf(main.get()).getNextStartedActivity()).setup().recreate();
+        ActivityController<SubAccountsListActivity> list = nextController(main.get(), SubAccountsListActivity.class).recreate();
         settle();
         assertEquals("alice", text(row(list.get(), R.id.subaccountList, 0), R.id.tv_username));
         assertEquals(1, list.get().getSupportFragmentManager().getFragments().size());
@@ -119,8 +118,7 @@ public class StartTest extends StandInCase {
         assertEquals(1, recreated(main, R.id.rl_send_quick_sms, SendSmsActivity.class).getSupportFragmentManager().getFragments().size());
 
         click(main, R.id.rl_settings);
-        ActivityController<SmsSettingsActivity> settings = Robolectric.buildActivity(SmsSettingsActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup();
+        ActivityController<SmsSettingsActivity> settings = nextController(main, SmsSettingsActivity.class);
         click(settings.get(), R.id.rl_unicode_sms_settings);
         settings.recreate();
         settle();
@@ -148,7 +146,7 @@ public class StartTest extends StandInCase {
      */
     private static <T extends FragmentActivity> T recreated(Activity from, int id, Class<T> type) throws Exception {
         click(from, id);
-        ActivityController<T> screen = Robolectric.buildActivity(type, shadowOf(from).getNextStartedActivity()).setup();
+        ActivityController<T> screen = nextController(from, type);
         settle();
         screen.recreate();
         settle();

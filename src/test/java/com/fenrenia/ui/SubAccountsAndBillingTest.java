@@ -23,7 +23,6 @@ import com.fenrenia.ui.subaccounts.list.SubAccountsListActivity;
 import com.fenrenia.ui.top_up_account.TopUpAccountActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -184,8 +183,7 @@ public class SubAccountsAndBillingTest extends StandInCase {
     public void aBillingContactSaveAnsweredAfterTheScreenWasRecreatedIsStored() throws Exception {
         MainActivity main = drawer("alice", R.id.nav_account);
         click(main, R.id.rl_billing_master);
-        ActivityController<BillingActivity> billing = Robolectric.buildActivity(BillingActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup();
+        ActivityController<BillingActivity> billing = nextController(main, BillingActivity.class);
         settle();
         click(billing.get(), R.id.btn_edit);
         type(billing.get(), R.id.et_account_name, "Acme Holdings");

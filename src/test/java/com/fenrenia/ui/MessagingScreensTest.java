@@ -336,6 +336,14 @@ public class MessagingScreensTest extends StandInCase {
         RecyclerView messages = chat.findViewById(R.id.messagesList);
         assertEquals(23, messages.getAdapter().getItemCount());
         messages.scrollToPosition(22);
+        messages.measure(View.MeasureSpec.makeMeasureSpec(messages.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(messages.getHeight(), View.MeasureSpec.EXACTLY));
+        messages.layout(messages.getLeft(), messages.getTop(), messages.getRight(), messages.getBottom());
+        shadowOf(chat).clickMenuItem(R.id.item_update);
+        settle();
+        assertEquals(View.GONE, chat.findViewById(R.id.progressBar).getVisibility());
+        assertEquals(23, messages.getAdapter().getItemCount());
+        messages.scrollToPosition(22);
         settle();
         assertEquals(30, messages.getAdapter().getItemCount());
         messages.scrollToPosition(29);

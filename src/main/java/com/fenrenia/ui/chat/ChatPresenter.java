@@ -30,10 +30,15 @@ public class ChatPresenter implements ChatContract.Presenter {
 	private int page = 1;
 	private int totalPagesCount = 1;
 	/**
-	 * One history request at a time. Refresh and load-more calls made meanwhile are dropped, not
-	 * queued.
+	 * One history request at a time. Load-more calls made meanwhile are dropped, not queued, and so
+	 * is a refresh while a refresh is in flight; a refresh during an older-page load supersedes it.
 	 */
 	private boolean isRequesting = false;
+	private boolean isPageRequesting = false;
+	/**
+	 * Counts full loads, so that an older page asked for before the latest one is dropped.
+	 */
+	private int loadGeneration = 0;
 	private boolean isMessageSending = false;
 	private List<Message> messages = new ArrayList<>();
 	private String from;
@@ -60,12 +65,14 @@ public class ChatPresenter implements ChatContract.Presenter {
 
 	@Override
 	public void getConversation() {
-		if (isRequesting) {
+		if (isRequesting && !isPageRequesting) {
 			return;
 		}
 		// Any earlier paging is reset, since a full load always fetches page 1.
 		page = 1;
 		isRequesting = true;
+		isPageRequesting = false;
+		loadGeneration++;
 		if (messageDirection.toLowerCase().equals("in")) {
 			repository.getConversation(from, from, 1, new DataSource.GetDataCallback<GetHistoryResponse>() {
 				@Override
@@ -118,12 +125,18 @@ public class ChatPresenter implements ChatContract.Presenter {
 			return;
 		}
 		isRequesting = true;
+		isPageRequesting = true;
+		final int generation = loadGeneration;
 		if (messageDirection.toLowerCase().equals("in")) {
 			repository.getConversation(from, from, page + 1, new DataSource.GetDataCallback<GetHistoryResponse>() {
 				@Override
 				public void onDataReceived(GetHistoryResponse response) {
+					if (generation != loadGeneration) {
+						return;
+					}
 					totalPagesCount = response.getData().getLastPage();
 					isRequesting = false;
+					isPageRequesting = false;
 					if (response.getData().getMessages().size() > 0) {
 						// An empty page leaves page unchanged, so the next scroll requests the
 						// same page number again.
@@ -138,15 +151,23 @@ public class ChatPresenter implements ChatContract.Presenter {
 				public void onFailed(int errorCode, String errorMessage) {
 					// Only the guard is cleared. Nothing is shown to the user, and a later scroll
 					// retries.
+					if (generation != loadGeneration) {
+						return;
+					}
 					isRequesting = false;
+					isPageRequesting = false;
 				}
 			});
 		} else {
 			repository.getConversation(to, to, page + 1, new DataSource.GetDataCallback<GetHistoryResponse>() {
 				@Override
 				public void onDataReceived(GetHistoryResponse response) {
+					if (generation != loadGeneration) {
+						return;
+					}
 					totalPagesCount = response.getData().getLastPage();
 					isRequesting = false;
+					isPageRequesting = false;
 					if (response.getData().getMessages().size() > 0) {
 						page = page + 1;
 					}
@@ -157,7 +178,11 @@ public class ChatPresenter implements ChatContract.Presenter {
 
 				@Override
 				public void onFailed(int errorCode, String errorMessage) {
+					if (generation != loadGeneration) {
+						return;
+					}
 					isRequesting = false;
+					isPageRequesting = false;
 				}
 			});
 		}

@@ -66,11 +66,15 @@ public class StrippedStringsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 public void onClick(View v) {
                     // The listener gets the position before the row is removed, so it can still
                     // look the item up through getItem. The row is then removed and animated out
-                    // at once, without waiting for the server.
+                    // at once, without waiting for the server; the last one gives way to the
+                    // placeholder in its place.
                     if (viewHolder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     onItemClickListener.onItemDelete(viewHolder.getAdapterPosition());
                     items.remove(viewHolder.getAdapterPosition());
-                    notifyItemRemoved(viewHolder.getAdapterPosition());
+                    if (items.size() == 0)
+                        notifyItemChanged(0);
+                    else
+                        notifyItemRemoved(viewHolder.getAdapterPosition());
                 }
             });
         }
